@@ -1,0 +1,19 @@
+package ads;
+
+/**
+ * Runnable capturing a loader and a callback, forwarded in that order to lambda4.
+ */
+public final class FirebaseAdLoaderLambda0 implements Runnable {
+   public final FirebaseAdLoader loader;
+   public final AdLoaderBase.Callback2 callback;
+
+   public FirebaseAdLoaderLambda0(FirebaseAdLoader loader, AdLoaderBase.Callback2 callback) {
+      this.loader = loader;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void run() {
+      FirebaseAdLoader.lambda4(this.loader, this.callback);
+   }
+}

@@ -1,0 +1,18 @@
+package annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import vs.f0;
+
+/**
+ * Kept at runtime so reflection can read it on type uses and type parameters.
+ */
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME) @Documented
+@f0(RepeatedTypeTag.class)
+public @interface TypeUseTag {
+}

@@ -1,0 +1,71 @@
+package app.launcher.support;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import com.torvavel.weather.chinltead.R;
+
+public final class AqiUtils {
+
+    private AqiUtils() {
+    }
+
+    /**
+     * Bands are inclusive upper bounds: 50 is in the first band and 51 in the second. Negative
+     * values land in the lowest band.
+     */
+    public static int getAqiColor(Context context, int index) {
+        int colorRes = getAqiColorRes(index);
+        int color = ContextCompat.getColor(context, colorRes);
+        return color;
+    }
+
+    /**
+     * Uses the same thresholds as getAqiColorRes. Change both lists together so the colour and the
+     * level text stay in step.
+     */
+    public static String getAqiLevelText(Context context, int aqiIndex) {
+        return getAqiLevelString(context, aqiIndex);
+    }
+
+    // Return color resource ID based on AQI thresholds
+    private static int getAqiColorRes(int index) {
+        if (index <= 50) {
+            return android.R.color.holo_green_light;
+        }
+        if (index <= 100) {
+            return android.R.color.holo_green_dark;
+        }
+        if (index <= 150) {
+            return android.R.color.holo_orange_light;
+        }
+        if (index <= 200) {
+            return android.R.color.holo_orange_dark;
+        }
+        if (index <= 300) {
+            return android.R.color.holo_red_light;
+        }
+        return android.R.color.holo_red_dark;
+    }
+
+    // Return AQI level text string based on AQI thresholds
+    private static String getAqiLevelString(Context context, int index) {
+        if (index <= 50) {
+            return context.getString(R.string.k);
+        }
+        if (index <= 100) {
+            return context.getString(R.string.p);
+        }
+        if (index <= 150) {
+            return context.getString(R.string.q);
+        }
+        if (index <= 200) {
+            return context.getString(R.string.t);
+        }
+        if (index <= 300) {
+            return context.getString(R.string.m);
+        }
+        return context.getString(R.string.m);
+    }
+}
