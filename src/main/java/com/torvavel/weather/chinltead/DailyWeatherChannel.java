@@ -1,0 +1,23 @@
+package com.torvavel.weather.chinltead;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application. The app's classes read its context statically, under each of these names.
+ */
+public class DailyWeatherChannel extends Application {
+    public static Context X;
+    public static Context context;
+    public static Context instance;
+    public static Context app;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        X = this;
+        context = this;
+        instance = this;
+        app = this;
+    }
+}
