@@ -186,7 +186,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
 
         Intent intent = new Intent(
                 DailyWeatherLauncherSetupActivity.this,
-                DailyWeatherLauncherNoticeActivity.class
+                DailyWeatherLauncherFloatActivity.class
         );
 
         startActivity(intent);
