@@ -42,6 +42,11 @@ public class City {
         return name;
     }
 
+    /** The key of the weather caches and of WeatherData.getCityId(): the name, as equals uses. */
+    public String getId() {
+        return name;
+    }
+
     public String getLabel() {
         return name + "(" + country + ")";
     }

@@ -100,6 +100,7 @@ public class CityCatalog {
     public static final String NOMINATIM_REVERSE_PATH = "reverse";
     public static final int INT_200 = 200;
     public static final String KEY_CURRENT_CITY_INDEX = "current_city_index";
+    public static final String KEY_SELECTED_CITY_INDEX = "selected_city_index";
     public static final String NOMINATIM_SEARCH_PATH = "search";
     public static final float FLOAT_0 = 0.0F;
     public static final String SETTINGS_PREFS = "settings";
@@ -246,7 +247,7 @@ public class CityCatalog {
         registerCity("Chicago", "Chicago, USA", 41.8781, -87.6298);
         registerCity("Toronto", "Toronto, Canada", 43.6532, -79.3832);
         registerCity("Vancouver", "Vancouver, Canada", 49.2827, -123.1207);
-        registerCity("Mexico DailyWeatherLauncherBaseCityModel", "Mexico DailyWeatherLauncherBaseCityModel, Mexico", 19.4326, -99.1332);
+        registerCity("Mexico City", "Mexico City, Mexico", 19.4326, -99.1332);
         registerCity("São Paulo", "São Paulo, Brazil", -23.5505, -46.6333);
         registerCity("Rio de Janeiro", "Rio de Janeiro, Brazil", -22.9068, -43.1729);
         registerCity("Buenos Aires", "Buenos Aires, Argentina", -34.6037, -58.3816);

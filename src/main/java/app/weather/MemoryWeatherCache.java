@@ -28,7 +28,7 @@ public class MemoryWeatherCache {
 
     /**
      * city must not be null. Expired entries stay in the map and are reported as missing until
-     * storeWeather replaces them.
+     * put replaces them.
      */
     private WeatherData readEntry(String city) {
         CacheEntry entry = entries.get(city.toLowerCase());
@@ -36,7 +36,7 @@ public class MemoryWeatherCache {
         return entry.getData();
     }
 
-    public WeatherData getWeather(String city) {
+    public WeatherData get(String city) {
         return readEntry(city);
     }
 
@@ -46,7 +46,7 @@ public class MemoryWeatherCache {
         return entry != null && !entry.isExpired();
     }
 
-    public void storeWeather(String city, WeatherData data) {
+    public void put(String city, WeatherData data) {
         putEntry(city, data);
     }
 

@@ -26,7 +26,7 @@ public class SavedCityManager {
      * A stored index outside the list falls back to 0: a saved 5 with three cities becomes 0.
      */
     private void loadIndices(SharedPreferences prefs) {
-        selectedIndex = prefs.getInt(CityCatalog.KEY_CURRENT_CITY_INDEX, 0);
+        selectedIndex = prefs.getInt(CityCatalog.KEY_SELECTED_CITY_INDEX, 0);
         currentIndex = prefs.getInt(CityCatalog.KEY_CURRENT_CITY_INDEX, 0);
         if (selectedIndex < 0 || selectedIndex >= cities.size()) {
             selectedIndex = 0;
@@ -109,7 +109,8 @@ public class SavedCityManager {
         DailyWeatherChannel.X.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, Context.MODE_PRIVATE)
                 .edit()
                 .putString(CityCatalog.KEY_SAVED_CITIES, can.toString())
-                .putInt(CityCatalog.KEY_CURRENT_CITY_INDEX, selectedIndex)
+                .putInt(CityCatalog.KEY_SELECTED_CITY_INDEX, selectedIndex)
+                .putInt(CityCatalog.KEY_CURRENT_CITY_INDEX, currentIndex)
                 .apply();
     }
 
@@ -145,6 +146,10 @@ public class SavedCityManager {
 
     public int getSelectedIndex() {
         return selectedIndex;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
     }
 
     public City getCurrentCity() {

@@ -15,7 +15,7 @@ public final class AqiUtils {
      * Bands are inclusive upper bounds: 50 is in the first band and 51 in the second. Negative
      * values land in the lowest band.
      */
-    public static int getAqiColor(Context context, int index) {
+    public static int getLevelColor(Context context, int index) {
         int colorRes = getAqiColorRes(index);
         int color = ContextCompat.getColor(context, colorRes);
         return color;
@@ -25,7 +25,7 @@ public final class AqiUtils {
      * Uses the same thresholds as getAqiColorRes. Change both lists together so the colour and the
      * level text stay in step.
      */
-    public static String getAqiLevelText(Context context, int aqiIndex) {
+    public static String getLevelName(Context context, int aqiIndex) {
         return getAqiLevelString(context, aqiIndex);
     }
 

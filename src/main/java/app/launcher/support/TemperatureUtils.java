@@ -18,7 +18,7 @@ public class TemperatureUtils {
     }
 
     /** Converts a Celsius value to the selected unit. */
-    public static double toDisplayTemperature(Context ctx, double f) {
+    public static double convert(Context ctx, double f) {
         return isFahrenheit() ? celsiusToFahrenheit(f) : f;
     }
 
@@ -32,7 +32,7 @@ public class TemperatureUtils {
     private static String formatWithUnit(double value) {
         // %.1f rounds to one decimal and follows the default locale, so 21.46 formats as "21.5"
         // plus the unit, and some locales use a decimal comma.
-        return String.format("%.1f%s", value, getUnit());
+        return String.format("%.1f%s", value, getUnitSymbol());
     }
 
     /** Converts a value to the selected unit and formats it with the unit symbol. */
@@ -47,7 +47,7 @@ public class TemperatureUtils {
     }
 
     /** Returns the selected unit symbol. */
-    public static String getUnit() {
+    public static String getUnitSymbol() {
         return readUnitPreference();
     }
 
@@ -55,7 +55,7 @@ public class TemperatureUtils {
     public static boolean isFahrenheit() {
         // Only an exact "°F" counts as Fahrenheit; any other stored string leaves values
         // unconverted.
-        return getUnit().equals("\u00b0F");
+        return getUnitSymbol().equals("\u00b0F");
     }
 
     /** Reads the current unit from SharedPreferences; defaults to Fahrenheit. */

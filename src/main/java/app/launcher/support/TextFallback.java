@@ -14,7 +14,7 @@ public final class TextFallback {
      * Returns windDirection as is when it has text. Null or "" falls back to the R.string.u3
      * resource, so the result is never empty for that reason.
      */
-    public static String getTextOrDefault(Context context, String windDirection) {
+    public static String getDirectionName(Context context, String windDirection) {
         String step1 = resolveText(context, windDirection);
         return step1;
     }

@@ -26,7 +26,7 @@ public class WeatherIconMapper {
         }
     }
 
-    public static int getIconForCondition(String condition) {
+    public static int getIconRes(String condition) {
         // Null gets the same sunny icon as an unknown name.
         if (condition == null) return R.drawable.ic_weather_sunny;
         String normalized = normalizeCondition(condition);

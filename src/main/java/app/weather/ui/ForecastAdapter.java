@@ -60,11 +60,11 @@ public class ForecastAdapter extends BaseListAdapter<ForecastAdapter.ForecastVie
     }
 
     private void bindForecast(ForecastViewHolder holder, WeatherData.DailyForecast item) {
-        holder.iconView.setImageResource(WeatherIconMapper.getIconForCondition(item.getCondition()));
+        holder.iconView.setImageResource(WeatherIconMapper.getIconRes(item.getCondition()));
 
         // For example, a high of 23.46 renders as "H:23.5°C".
-        holder.highView.setText(String.format("H:%s", formatTemperature(item.getHigh())));
-        holder.lowView.setText(String.format("L:%s", formatTemperature(item.getLow())));
+        holder.highView.setText(String.format("H:%s", formatTemperature(item.getMaxTemp())));
+        holder.lowView.setText(String.format("L:%s", formatTemperature(item.getMinTemp())));
 
         holder.descriptionView.setText(item.getDescription());
     }

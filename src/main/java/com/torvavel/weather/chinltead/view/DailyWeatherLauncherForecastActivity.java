@@ -48,8 +48,9 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
         initViews();
         setupBackButton();
         MemoryWeatherCache cache = MemoryWeatherCache.getInstance();
-        // A null selected city throws here; onCreate catches that and shows a toast.
-        WeatherData weatherData = cache.getWeather(weatherRepository.getSelectedCity().getId());
+        // Shows the city named by the "city" extra. Without it this throws; onCreate catches that
+        // and shows a toast.
+        WeatherData weatherData = cache.get(getIntent().getStringExtra("city"));
 
         // On a cache miss the views keep their layout defaults, since showWeather's null branch
         // isn't reached from here.
@@ -67,7 +68,7 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
 
                 // Prints one decimal in the default locale, so a converted 21.46 shows as "21.5"
                 // followed by the unit, and some locales use a comma instead of the point.
-                return String.format(Locale.getDefault(), "%.1f%s", TemperatureUtils.toDisplayTemperature(DailyWeatherLauncherForecastActivity.this, t), TemperatureUtils.getUnit());
+                return String.format(Locale.getDefault(), "%.1f%s", TemperatureUtils.convert(DailyWeatherLauncherForecastActivity.this, t), TemperatureUtils.getUnitSymbol());
             }
         };
     }
@@ -109,11 +110,11 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
             summaryText.setText(data.getSummary());
 
             // A null forecast list and an empty one both show the empty view.
-            if (data.getForecasts() != null && !data.getForecasts().isEmpty()) {
+            if (data.getDailyForecasts() != null && !data.getDailyForecasts().isEmpty()) {
 
 
 
-                forecastAdapter.updateForecasts(data.getForecasts());
+                forecastAdapter.updateForecasts(data.getDailyForecasts());
 
 
                 forecastList.setVisibility(View.VISIBLE);

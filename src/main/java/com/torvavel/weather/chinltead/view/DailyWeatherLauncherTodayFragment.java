@@ -188,7 +188,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
     private void bindHourlyForecasts(List<WeatherData.HourlyForecast> hourlyForecasts) {
         if (hourlyForecasts == null || hourlyForecasts.isEmpty()) return;
 
-        LinearLayout hourlyItems = binding.cardHourlyForecast.findViewById(R.id.w0);
+        LinearLayout hourlyItems = hourlyLayout;
         hourlyItems.removeAllViews();
 
         LayoutInflater inflater = LayoutInflater.from(requireContext());
@@ -587,7 +587,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
      */
     private void switchToNextCity() {
         try {
-            City nextCity = cityManager.nextCity();
+            City nextCity = cityManager.nextCurrentCity();
             if (nextCity != null) {
                 WeatherData cachedWeather = MemoryWeatherCache.getInstance().get(nextCity.getId());
                 cityNameView.setText(nextCity.getName());
@@ -610,7 +610,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
      */
     private void switchToPreviousCity() {
         try {
-            City prevCity = cityManager.previousCity();
+            City prevCity = cityManager.previousCurrentCity();
             if (prevCity != null) {
                 WeatherData cachedWeather = MemoryWeatherCache.getInstance().get(prevCity.getId());
                 cityNameView.setText(prevCity.getName());
