@@ -23,4 +23,19 @@ public class SavedCityManagerTest {
         assertEquals(139.6503, second.getCities().get(1).getLongitude(), 1e-9);
         assertEquals("Tokyo", second.getSelectedCity().getName());
     }
+
+    @Test
+    public void theCurrentCityIsStoredApartFromTheSelectedOne() {
+        SavedCityManager first = new SavedCityManager();
+        first.addCity(new City("Paris", "France", 48.8566, 2.3522));
+        first.addCity(new City("Tokyo", "Japan", 35.6762, 139.6503));
+        first.nextCurrentCity();
+        first.addCity(new City("Lima", "Peru", -12.0464, -77.0428));
+
+        SavedCityManager second = new SavedCityManager();
+
+        assertEquals("Tokyo", second.getCurrentCity().getName());
+        assertEquals(1, second.getCurrentIndex());
+        assertEquals("Paris", second.getSelectedCity().getName());
+    }
 }

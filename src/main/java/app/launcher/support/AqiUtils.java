@@ -66,6 +66,6 @@ public final class AqiUtils {
         if (index <= 300) {
             return context.getString(R.string.m);
         }
-        return context.getString(R.string.m);
+        return context.getString(R.string.aqi_hazardous);
     }
 }

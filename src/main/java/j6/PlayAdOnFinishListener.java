@@ -1,0 +1,8 @@
+package j6;
+
+public interface PlayAdOnFinishListener {
+
+    void setPlayAdOnFinish(boolean playAd);
+
+    boolean isPlayAdOnFinish();
+}
