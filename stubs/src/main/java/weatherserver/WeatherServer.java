@@ -251,12 +251,14 @@ public final class WeatherServer {
             this.lat = lat;
             day = Math.floorDiv(local, DAY_MS);
             hour = Math.floorMod(local, DAY_MS) / (double) HOUR_MS;
-            temperature = round(mean(lat, day) + 3 * Math.sin(day * 1.3 + lat * 0.7 + lon * 0.3)
+            // Local days with their fraction, so the swings run on smoothly through midnight.
+            double days = local / (double) DAY_MS;
+            temperature = round(mean(lat, day) + 3 * Math.sin(days * 1.3 + lat * 0.7 + lon * 0.3)
                     + 4 * Math.cos(2 * Math.PI * (hour - 15) / 24), 1);
-            wet = 0.7 * Math.sin(day * 2.1 + lat * 1.7 + lon * 0.9) + 0.3 * Math.sin(hour * 0.5 + lon);
-            wind = round(8 + 12 * Math.abs(Math.sin(day * 0.9 + lon * 0.05 + hour * 0.2)), 1);
+            wet = 0.7 * Math.sin(days * 2.1 + lat * 1.7 + lon * 0.9) + 0.3 * Math.sin(days * 12 + lon);
+            wind = round(8 + 12 * Math.abs(Math.sin(days * 0.9 + lon * 0.05)), 1);
             humidity = clamp(60 + 35 * wet);
-            double sun = Math.max(0, Math.cos(2 * Math.PI * (hour - 13) / 24));
+            double sun = Math.max(0, Math.cos(2 * Math.PI * (hour - 13) / 24)) * (0.6 + 0.4 * season(lat, day));
             uv = round(Math.max(0, 11 - Math.abs(lat) / 8) * sun * (wet > 0.2 ? 0.5 : 1), 1);
         }
 
