@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import vs.f0;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Kept at runtime so reflection can read it on type uses and type parameters.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME) @Documented
-@f0(RepeatedTypeTag.class)
+@SubtypeOf(RepeatedTypeTag.class)
 public @interface TypeUseTag {
 }

@@ -3,9 +3,9 @@ package annotations2;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-import vs.w;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@w(TypeMarker.class)
+@PolymorphicQualifier(TypeMarker.class)
 public @interface TypeUseMarker {
 }

@@ -44,9 +44,9 @@ public class BarBuffer extends ChartBuffer<BarDataSource> {
             BarEntry e = data.getEntryForIndex(i);
             if (e == null)
                 continue;
-            float x = e.l();
-            float y = e.d();
-            float[] vals = e.z();
+            float x = e.getX();
+            float y = e.getY();
+            float[] vals = e.getYVals();
             // This path also handles stacked mode when an entry has no vals array.
             if (!stacked || vals == null) {
                 float left = x - barWidthHalf;
@@ -71,7 +71,7 @@ public class BarBuffer extends ChartBuffer<BarDataSource> {
                 // and each spans |value| upward. Example: vals {2, 3} gives segments 0..2 then
                 // 2..5.
                 float posY = 0f;
-                float negY = -e.v();
+                float negY = -e.getNegativeSum();
                 float yStart = 0f;
 
                 // fill the stack

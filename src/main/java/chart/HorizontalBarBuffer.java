@@ -28,10 +28,10 @@ public class HorizontalBarBuffer extends BarBuffer {
             if (e == null)
                 continue;
 
-            float x = e.l();
-            float y = e.d();
+            float x = e.getX();
+            float y = e.getY();
 
-            float[] vals = e.z();
+            float[] vals = e.getYVals();
 
             if (!stacked || vals == null) {
 
@@ -60,7 +60,7 @@ public class HorizontalBarBuffer extends BarBuffer {
             } else {
 
                 float posY = 0f;
-                float negY = -e.v();
+                float negY = -e.getNegativeSum();
                 float yStart = 0f;
 
                 // fill the stack

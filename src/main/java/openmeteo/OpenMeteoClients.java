@@ -23,7 +23,7 @@ public class OpenMeteoClients extends ClientSupport {
     return new Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(getHttpClient())
-        .addConverterFactory(GsonConverterFactory.create(getGson()))
+        .addConverterFactory(GsonConverterFactory.createWith(getGson()))
         .build();
   }
 

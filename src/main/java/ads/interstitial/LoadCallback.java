@@ -16,7 +16,6 @@ public class LoadCallback implements PAGInterstitialAdLoadCallback {
         owner = adapter;
     }
 
-    @Override
     public void onAdLoaded(Object o) {
         // The parameter is typed Object, so nothing checks its type before dispatch.
         Utils.rL(new Object[]{this, o, 387, 1776764733348L});
@@ -27,7 +26,7 @@ public class LoadCallback implements PAGInterstitialAdLoadCallback {
         Utils.rL(new Object[]{this, pagErrorModel, 388, 1776764733349L});
     }
 
-    public void onInterstitialLoaded(PAGInterstitialAd interstitialAd) {
+    public void onAdLoaded(PAGInterstitialAd interstitialAd) {
         Utils.rL(new Object[]{this, interstitialAd, 386, 1776764733347L});
     }
 }

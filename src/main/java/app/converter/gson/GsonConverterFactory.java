@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import ct.f_2;
-import ct.u_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  *
  * This factory assumes that Gson can handle every type it is asked about.
  */
-public final class GsonConverterFactory extends f_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
   /**
    * Create an instance using a default {@link Gson} instance for conversion.
    */
@@ -46,9 +46,9 @@ public final class GsonConverterFactory extends f_2.a_2 {
    * Builds the request-side converter. Gson throws IllegalArgumentException here for a type it
    * cannot handle.
    */
-  @Override public f_2<?, RequestBody> c(Type type,
+  @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                         Annotation[] parameterAnnotations,
-                                                        Annotation[] methodAnnotations, u_2 retrofit) {
+                                                        Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
@@ -57,8 +57,8 @@ public final class GsonConverterFactory extends f_2.a_2 {
    * Response-side counterpart. Resolving the adapter now means an unsupported type fails when the
    * converter is built, not when a body arrives.
    */
-  @Override public f_2<ResponseBody, ?> d(Type type,
-                                                          Annotation[] annotations, u_2 retrofit) {
+  @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                          Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }

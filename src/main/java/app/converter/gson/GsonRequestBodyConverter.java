@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import ct.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,9 +13,9 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import qr.l_2;
+import okio.Buffer;
 
-final class GsonRequestBodyConverter<T> implements f_2<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * The charset named here must match UTF_8 used by the writer below, or the receiver decodes the
    * bytes wrongly.
@@ -32,13 +32,13 @@ final class GsonRequestBodyConverter<T> implements f_2<T, RequestBody> {
   }
 
   @Override public RequestBody convert(T value) throws IOException {
-    l_2 buffer = new l_2();
-    OutputStreamWriter writer = new OutputStreamWriter(buffer.x1(), UTF_8);
+    Buffer buffer = new Buffer();
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the encoder into the buffer; without it trailing bytes are lost. Gson also
     // throws here if the written JSON is incomplete.
     jsonWriter.close();
-    return RequestBody.create(JSON_MEDIA_TYPE, buffer.r0());
+    return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
   }
 }

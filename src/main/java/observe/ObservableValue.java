@@ -1,0 +1,7 @@
+package observe;
+
+/**
+ * A value that several holders share.
+ */
+public class ObservableValue<T> {
+}
