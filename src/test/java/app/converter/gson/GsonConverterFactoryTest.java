@@ -3,7 +3,7 @@ package app.converter.gson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
 
 import java.lang.annotation.Annotation;
@@ -18,10 +18,11 @@ import org.junit.Test;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
+/** Through a real Retrofit, with a lenient Gson as the app's clients use. */
 public class GsonConverterFactoryTest {
     private final Retrofit retrofit = new Retrofit.Builder()
             .baseUrl("http://localhost/")
-            .addConverterFactory(GsonConverterFactory.createWith(new Gson()))
+            .addConverterFactory(GsonConverterFactory.createWith(new GsonBuilder().setLenient().create()))
             .build();
     private final Annotation[] none = new Annotation[0];
 
