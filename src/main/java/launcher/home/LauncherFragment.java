@@ -82,6 +82,7 @@ import picker.WidgetPreviewView;
 import app.launcher.support.AppIconLoader;
 import app.launcher.support.AppInfoCache;
 import app.launcher.support.LauncherIconLoader;
+import app.launcher.support.WallpaperHelper;
 import util.LauncherUtils;
 
 import workspace.DragController;
@@ -262,6 +263,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
     @Override
     public void onResume() {
         super.onResume();
+        WallpaperHelper.applyWallpaper(requireView());
         // checkGuide runs on every resume and counts visits.
         checkGuide();
         updateClock();

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 /**
  * Persists the user's selected in-app wallpaper resource.
@@ -52,5 +54,24 @@ public final class WallpaperHelper {
         String resourceName = context.getResources()
                 .getResourceEntryName(drawableResId);
         saveWallpaperPrefs(context, drawableResId, resourceName);
+    }
+
+    /**
+     * Sets the saved wallpaper as the view's background; without a saved one, or when its drawable
+     * is gone from this build, the view keeps its own. The id is looked up again by the saved name.
+     */
+    public static void applyWallpaper(View view) {
+        Context context = view.getContext();
+        SharedPreferences prefs = context.getSharedPreferences(
+            PREFS_NAME, Context.MODE_PRIVATE);
+        if (!prefs.getBoolean(KEY_CUSTOM_WALLPAPER, false)) {
+            return;
+        }
+        Resources resources = context.getResources();
+        int drawableResId = resources.getIdentifier(
+            prefs.getString(KEY_RESOURCE_NAME, ""), "drawable", context.getPackageName());
+        if (drawableResId != 0) {
+            view.setBackground(new BitmapDrawable(resources, decodeWallpaper(resources, drawableResId)));
+        }
     }
 }

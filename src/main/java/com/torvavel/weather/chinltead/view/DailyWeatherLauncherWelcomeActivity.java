@@ -19,7 +19,7 @@ public class DailyWeatherLauncherWelcomeActivity extends DailyWeatherLauncherChr
 
     private void openNextScreen() {
         // Both branches finish this activity, so Back from the next screen does not return here.
-        if (!AppLauncher.isConfigured(this)) {
+        if (!AppLauncher.isDefaultLauncher(this)) {
             openSettingGuide();
             return;
         }

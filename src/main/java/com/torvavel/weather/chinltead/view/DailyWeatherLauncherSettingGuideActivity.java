@@ -1,0 +1,56 @@
+package com.torvavel.weather.chinltead.view;
+
+import android.app.role.RoleManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import com.torvavel.weather.chinltead.R;
+
+import app.launcher.support.AppLauncher;
+
+/**
+ * Leads the user to make this app the default home app, then opens the launcher. The check runs on
+ * every resume, so coming back from the role dialog or the home settings moves on by itself.
+ */
+public class DailyWeatherLauncherSettingGuideActivity extends DailyWeatherLauncherChromeActivity {
+
+    private static final int REQUEST_HOME_ROLE = 1001;
+
+    private void onSetDefaultClicked(View view) {
+        RoleManager roleManager = getSystemService(RoleManager.class);
+        if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_HOME)) {
+            startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME), REQUEST_HOME_ROLE);
+            return;
+        }
+        try {
+            startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Settings.ACTION_SETTINGS));
+        }
+    }
+
+    private void openLauncher() {
+        startActivity(new Intent(this, DailyWeatherLauncherLauncherActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_guide);
+        applyChromeInsetsToRoot();
+
+        findViewById(R.id.setting_guide_button).setOnClickListener(this::onSetDefaultClicked);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLauncher.isDefaultLauncher(this)) {
+            openLauncher();
+        }
+    }
+}
