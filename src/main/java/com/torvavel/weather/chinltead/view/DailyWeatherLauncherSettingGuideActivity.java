@@ -1,8 +1,8 @@
 package com.torvavel.weather.chinltead.view;
 
 import android.app.role.RoleManager;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -19,17 +19,17 @@ public class DailyWeatherLauncherSettingGuideActivity extends DailyWeatherLaunch
 
     private static final int REQUEST_HOME_ROLE = 1001;
 
+    // The home role request from Android 10 on; before that, or without the role, the system's
+    // home app settings.
     private void onSetDefaultClicked(View view) {
-        RoleManager roleManager = getSystemService(RoleManager.class);
-        if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_HOME)) {
-            startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME), REQUEST_HOME_ROLE);
-            return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            RoleManager roleManager = getSystemService(RoleManager.class);
+            if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_HOME)) {
+                startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME), REQUEST_HOME_ROLE);
+                return;
+            }
         }
-        try {
-            startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
-        } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Settings.ACTION_SETTINGS));
-        }
+        startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
     }
 
     private void openLauncher() {

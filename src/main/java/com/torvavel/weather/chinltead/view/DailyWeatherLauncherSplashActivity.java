@@ -195,7 +195,7 @@ public class DailyWeatherLauncherSplashActivity extends DailyWeatherLauncherChro
         applyChromeInsetsToRoot();
 
         ConstraintLayout root =
-                findViewById(R.id.main);
+                findViewById(R.id.y0);
 
         ImageView icon =
                 buildSplashLayout(root);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import binding.WallpaperListBinding;
  * Lists the in-app wallpapers; a tap saves the choice through WallpaperHelper and returns to the
  * home, which shows it on resume.
  */
-public class DailyWeatherLauncherWallpaperActivity extends DailyWeatherLauncherChromeActivity {
+public class DailyWeatherLauncherWallpaperActivity extends AppCompatActivity {
 
     private static final Integer[] WALLPAPERS = {
             R.drawable.wallpaper_1, R.drawable.wallpaper_2, R.drawable.wallpaper_3, R.drawable.wallpaper_4
