@@ -94,8 +94,8 @@ public class DragController implements View.OnDragListener {
         if (dragObject == null) {
             return;
         }
-        dragObject.posX = x;
-        dragObject.posY = y;
+        dragObject.x = x;
+        dragObject.y = y;
         if (dragView != null) {
             dragView.moveToTouch((int) x, (int) y);
         }
@@ -116,9 +116,9 @@ public class DragController implements View.OnDragListener {
             dragObject = new DragObject();
         }
         dragObject.clear();
-        dragObject.posX = event.getX();
-        dragObject.posY = event.getY();
-        dragObject.localState = event.getLocalState();
+        dragObject.x = event.getX();
+        dragObject.y = event.getY();
+        dragObject.dragInfo = event.getLocalState();
         // Picks up a view passed to setDragView before the drag began.
         dragObject.dragView = dragView;
         if (dragOptions == null) {
@@ -143,8 +143,8 @@ public class DragController implements View.OnDragListener {
         if (dragObject == null) {
             return false;
         }
-        dragObject.posX = x;
-        dragObject.posY = y;
+        dragObject.x = x;
+        dragObject.y = y;
         boolean accept = dropOnTarget(x, y);
         if (!accept) {
             // A drop that misses every target marks the object cancelled.

@@ -17,10 +17,10 @@ public class DragObject {
     @Nullable
     public FlingListener flingListener;
 
-    public Object localState;
+    public Object dragInfo;
     public DragView dragView;
-    public float posX;
-    public float posY;
+    public float x;
+    public float y;
     public int offsetX;
     public int offsetY;
     public Runnable cleanup;
@@ -30,7 +30,7 @@ public class DragObject {
     public boolean flung;
 
     private void clearReferences() {
-        localState = null;
+        dragInfo = null;
         dragView = null;
         cleanup = null;
         sourceView = null;
@@ -50,7 +50,7 @@ public class DragObject {
      * Without a drag view the pointer position serves as the center.
      */
     public float[] getCenter() {
-        return dragView == null ? new float[]{posX, posY} : dragView.getVisualCenter();
+        return dragView == null ? new float[]{x, y} : dragView.getVisualCenter();
     }
 
     public void clear() {

@@ -30,7 +30,7 @@ public class DragView extends View {
         this.registrationX = registrationX;
         this.registrationY = registrationY;
         // Scaling and rotation then happen around the top-left corner.
-        resetPivot();
+        pivotAtTopLeft();
     }
 
     /**
@@ -62,7 +62,7 @@ public class DragView extends View {
         anim.start();
     }
 
-    private void resetPivot() {
+    private void pivotAtTopLeft() {
         setPivotX(0);
         setPivotY(0);
     }

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -70,7 +71,6 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.weather.ui.AppEntry;
 import app.weather.ui.WidgetHost;
-import apps.WidgetProviderEntry;
 
 import launcher.drag.DragListener;
 import launcher.drag.DragObject;
@@ -82,6 +82,8 @@ import picker.WidgetPreviewView;
 import app.launcher.support.AppIconLoader;
 import app.launcher.support.AppInfoCache;
 import app.launcher.support.LauncherIconLoader;
+import app.launcher.support.AppLauncher;
+import app.launcher.support.SensitiveAppChecker;
 import util.LauncherUtils;
 
 import workspace.DragController;
@@ -246,6 +248,10 @@ public class LauncherFragment extends Fragment implements FlingListener {
      * apps arrive.
      */
     private boolean workspaceEmpty = false;
+    /**
+     * False until the saved workspace has been loaded for the current view.
+     */
+    private boolean workspaceLoaded = false;
 
     @Override
     @Nullable
@@ -264,7 +270,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         super.onResume();
         // checkGuide runs on every resume and counts visits.
         checkGuide();
-        updateClock();
+        startClock();
         checkPendingWidget();
         if (widgetHost != null) {
             try {
@@ -423,12 +429,12 @@ public class LauncherFragment extends Fragment implements FlingListener {
         bindViews(view);
         bindRootClick();
         setupBackHandler();
-        // The app list loads asynchronously, so loadWorkspace below usually runs before it is
-        // ready.
+        // The app list loads asynchronously; the saved workspace is loaded once it has arrived,
+        // since saved app items are matched against it.
         reloadApps();
         updateClock();
-        startClock();
-        loadWorkspace();
+        registerReceivers();
+        workspaceLoaded = false;
     }
 
     private void bindViews(@NonNull View view) {
@@ -489,15 +495,15 @@ public class LauncherFragment extends Fragment implements FlingListener {
                 dropTargetBar.setDragLayer(dragLayer);
                 dropTargetBar.setCallbacks(new DailyWeatherLauncherAppDropTargetBar.DropTargetCallbacks() {
                     @Override
-                    public void onUninstall(DragObject dragObject) {
+                    public void onDropOnUninstall(DragObject dragObject) {
                         onDragToUninstall(dragObject);
                     }
                     @Override
-                    public void onRemove(DragObject dragObject) {
+                    public void onDropOnRemove(DragObject dragObject) {
                         onDragRemoveDrop(dragObject);
                     }
                     @Override
-                    public void onCancel(DragObject dragObject) {
+                    public void onDropElsewhere(DragObject dragObject) {
                         onDragAborted(dragObject);
                     }
                 });
@@ -539,11 +545,11 @@ public class LauncherFragment extends Fragment implements FlingListener {
             homeRoot.setOnLongClickListener(this::onHomeLongClick);
             homeRoot.setOnHomeSwipeListener(new DailyWeatherLauncherHomeRootLayout.HomeSwipeListener() {
                 @Override
-                public void onSwipeNext() {
+                public void onSwipeLeft() {
                     goToNextPage();
                 }
                 @Override
-                public void onSwipePrevious() {
+                public void onSwipeRight() {
                     goToPreviousPage();
                 }
             });
@@ -880,13 +886,13 @@ public class LauncherFragment extends Fragment implements FlingListener {
         // A cancelled widget drag frees the allocated id. A completed one was handed on by
         // onDragDrop.
         if (isWidgetDrag(dragObject == null ? null : dragObject.dragInfo)) {
-            if (dragObject != null && dragObject.cancelled) {
+            if (dragObject != null && (dragObject.cancelled || !dragObject.dropSuccess)) {
                 cancelPending(true);
             }
             exitEditMode();
             return;
         }
-        if (dragObject != null && dragObject.cancelled) {
+        if (dragObject != null && (dragObject.cancelled || !dragObject.dropSuccess)) {
             restoreDragSource(dragObject);
         }
         exitEditMode();
@@ -956,7 +962,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         if (layer == null) {
             return;
         }
-        setDragTargetVisible(false);
+        setDragTargetVisible(layer == dragTarget);
         removeDragPreview();
         int[] layerLocation = new int[2];
         layer.getLocationOnScreen(layerLocation);
@@ -1985,6 +1991,32 @@ public class LauncherFragment extends Fragment implements FlingListener {
         updatePageIndicator();
     }
 
+    private void registerReceivers() {
+        // Installs and removals made elsewhere refresh the app list; time changes refresh the
+        // clock at once.
+        packageReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reloadApps();
+            }
+        };
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageFilter.addDataScheme("package");
+        ContextCompat.registerReceiver(requireContext(), packageReceiver, packageFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        timeTickReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                updateClock();
+            }
+        };
+        IntentFilter timeFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
+        timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        ContextCompat.registerReceiver(requireContext(), timeTickReceiver, timeFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
     private void startClock() {
         // The first tick runs at once, then every 60 seconds from that point.
         clockHandler = new Handler();
@@ -2033,6 +2065,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         String currentPackageName = appContext.getPackageName();
         addLauncherApps(appContext, packageManager, currentPackageName, newAppsList, addedPackages);
         addInstalledApps(appContext, packageManager, currentPackageName, newAppsList, addedPackages);
+        newAppsList.removeIf(app -> SensitiveAppChecker.isSensitiveApp(app.getLabel(), app.getPackageName().toLowerCase(Locale.ROOT)));
         Collections.sort(newAppsList, LauncherFragment::compareByLabel);
         publishApps(newAppsList);
     }
@@ -2164,6 +2197,10 @@ public class LauncherFragment extends Fragment implements FlingListener {
         }
         installedApps.clear();
         installedApps.addAll(newAppsList);
+        if (!workspaceLoaded) {
+            workspaceLoaded = true;
+            loadWorkspace();
+        }
         bindDock(dock);
         bindMainApps(mainApps);
         // Default layout is deferred to here when loadWorkspace found nothing, because it needs
@@ -2289,7 +2326,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
     }
 
     private void launchApp(AppEntry app) {
-        LauncherUtils.launchApp(requireContext(), app);
+        AppLauncher.openApp(requireContext(), app);
     }
 
     private void bindMainApps(List<AppEntry> apps) {
@@ -3111,9 +3148,9 @@ public class LauncherFragment extends Fragment implements FlingListener {
     private void confirmWidgetSize(List<SpanOption> options, int[] selectedIndex, BottomSheetDialog dialog,
                                    WidgetItem widget, View view) {
         SpanOption option = options.get(selectedIndex[0]);
-        pendingSpanOption = option;
         dialog.dismiss();
         closeWidgetPickerNow();
+        pendingSpanOption = option;
         beginWidgetAdd(widget.providerInfo, option.spanX, option.spanY);
     }
 
@@ -3145,7 +3182,6 @@ public class LauncherFragment extends Fragment implements FlingListener {
         // Spans are stored before startWidgetBind, which reads them for a direct bind.
         pendingSpanX = spanX;
         pendingSpanY = spanY;
-        pendingSpanOption = new SpanOption(spanX, spanY, R.string.P1);
         startWidgetBind(info);
     }
 
@@ -3876,10 +3912,10 @@ public class LauncherFragment extends Fragment implements FlingListener {
         if (view == null) {
             return;
         }
-        // A view without a parent is hidden rather than removed. Its item is still dropped from
-        // the saved layout.
+        // A view without a parent, or a dock slot (no item tag), is hidden rather than removed.
+        // Its item is still dropped from the saved layout.
         ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
+        if (parent instanceof ViewGroup && view.getTag(R.id.V2) instanceof WorkspaceItem) {
             ((ViewGroup) parent).removeView(view);
         } else {
             view.setVisibility(View.GONE);
@@ -4089,7 +4125,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
      * Runs off the main thread. Unsupported providers and entries that fail to load are skipped.
      */
     private void loadWidgetProviderList(TextView loadingText, TextView noWidgetsText, LinearLayout container, AlertDialog dialog) {
-        List<WidgetProviderEntry> entries = new ArrayList<>();
+        List<app.weather.ui.WidgetItem> entries = new ArrayList<>();
         try {
             List<AppWidgetProviderInfo> providers = widgetManager.getInstalledProviders();
             PackageManager packageManager = requireContext().getPackageManager();
@@ -4101,7 +4137,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
                     String label = info.loadLabel(packageManager);
                     String packageName = info.provider.getPackageName();
                     Drawable icon = info.loadIcon(requireContext(), 0);
-                    entries.add(new WidgetProviderEntry(label, packageName, icon, info));
+                    entries.add(new app.weather.ui.WidgetItem(label, packageName, icon, info));
                 } catch (Exception ignored) {
                 }
             }
@@ -4110,14 +4146,14 @@ public class LauncherFragment extends Fragment implements FlingListener {
         requireActivity().runOnUiThread(() -> showWidgetProviders(loadingText, entries, noWidgetsText, container, dialog));
     }
 
-    private void showWidgetProviders(TextView loadingText, List<WidgetProviderEntry> entries, TextView noWidgetsText,
+    private void showWidgetProviders(TextView loadingText, List<app.weather.ui.WidgetItem> entries, TextView noWidgetsText,
                                      LinearLayout container, AlertDialog dialog) {
         loadingText.setVisibility(View.GONE);
         if (entries.isEmpty()) {
             noWidgetsText.setVisibility(View.VISIBLE);
             return;
         }
-        for (WidgetProviderEntry entry : entries) {
+        for (app.weather.ui.WidgetItem entry : entries) {
             View row = LayoutInflater.from(requireContext()).inflate(R.layout.l, container, false);
             ImageView iconView = row.findViewById(R.id.f2);
             TextView labelView = row.findViewById(R.id.j2);
@@ -4132,7 +4168,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         }
     }
 
-    private void onWidgetProviderClick(WidgetProviderEntry entry, AlertDialog dialog, View view) {
+    private void onWidgetProviderClick(app.weather.ui.WidgetItem entry, AlertDialog dialog, View view) {
         // The bind starts before the dialog closes. The result comes back through
         // onActivityResult.
         startWidgetBind(entry.getProviderInfo());

@@ -69,7 +69,7 @@ public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implement
     }
 
     @Override
-    public boolean isDropEnabled() {
+    public boolean acceptsDrop() {
         // Drops are refused both in NONE mode and while the bar is hidden. isShowingTargets
         // applies the same test.
         return mode != DropTargetMode.NONE && getVisibility() == VISIBLE;
@@ -107,7 +107,7 @@ public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implement
     }
 
     @Override
-    public void getDropHitRect(@NonNull Rect outRect) {
+    public void getHitRect2(@NonNull Rect outRect) {
         // Fallback uses the hit rect relative to the parent view.
         if (dragLayer == null) {
             getHitRect(outRect);
@@ -130,7 +130,7 @@ public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implement
         return uninstallTargetView;
     }
 
-    public void hideTargets() {
+    public void hide() {
         setMode(DropTargetMode.NONE);
     }
 
@@ -138,7 +138,7 @@ public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implement
         return mode != DropTargetMode.NONE && getVisibility() == VISIBLE;
     }
 
-    public void showAllTargets() {
+    public void showForApp() {
         setMode(DropTargetMode.APP_TARGETS);
         // The text is set only when the target is a TextView. Other view types keep their inflated
         // content.
@@ -158,7 +158,7 @@ public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implement
         messageView.setText(R.string.drop_target_message);
     }
 
-    public void showRemoveOnly() {
+    public void showForWidget() {
         setMode(DropTargetMode.APP_TARGETS);
         if (uninstallTargetView != null) {
             // The uninstall target is GONE, so isDragOverView rejects it and only remove or

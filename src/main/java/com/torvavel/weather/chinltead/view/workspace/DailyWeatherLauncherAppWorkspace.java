@@ -19,7 +19,7 @@ import java.util.List;
 import launcher.drag.DragObject;
 import launcher.drag.DropTarget;
 
-import model.WorkspaceItem;
+import workspace.WorkspaceItem;
 
 /**
  * ViewPager over a list of pages owned here. Drag events go to the drop listener if one is set.
@@ -93,7 +93,7 @@ public class DailyWeatherLauncherAppWorkspace extends ViewPager implements DropT
     }
 
     @Override
-    public boolean isDropEnabled() {
+    public boolean acceptsDrop() {
         return dropEnabled && getVisibility() == VISIBLE;
     }
 
@@ -126,7 +126,7 @@ public class DailyWeatherLauncherAppWorkspace extends ViewPager implements DropT
     }
 
     @Override
-    public void getDropHitRect(@NonNull Rect outRect) {
+    public void getHitRect2(@NonNull Rect outRect) {
         getHitRect(outRect);
     }
 
@@ -155,10 +155,10 @@ public class DailyWeatherLauncherAppWorkspace extends ViewPager implements DropT
         return pages;
     }
 
-    public void addItemToPage(@NonNull View view, @NonNull WorkspaceItem itemData) {
+    public void addItemView(@NonNull View view, @NonNull WorkspaceItem itemData) {
         // A negative page index is clamped to 0. A larger one creates pages up to it; for example,
         // index 3 with one page adds three.
-        int pageIndex = Math.max(0, itemData.getPageIndex());
+        int pageIndex = Math.max(0, itemData.getScreenId());
         ensurePageCount(pageIndex + 1);
         WorkspacePage page = pages.get(pageIndex);
         WorkspacePage.PageLayoutParams layoutParams = new WorkspacePage.PageLayoutParams(
@@ -170,14 +170,14 @@ public class DailyWeatherLauncherAppWorkspace extends ViewPager implements DropT
         attachToPage(view, page, layoutParams);
     }
 
-    public void clearPages() {
+    public void clearItems() {
         for (WorkspacePage page : pages) {
             // Removes the views but keeps the pages, so the page count is unchanged.
             page.removeAllViews();
         }
     }
 
-    public void trimPages(int keepPageCount) {
+    public void trimToPageCount(int keepPageCount) {
         // A keepPageCount of 0 or less still keeps one page.
         int targetCount = Math.max(1, keepPageCount);
         if (targetCount >= pages.size()) {
