@@ -3594,8 +3594,8 @@ public class LauncherFragment extends Fragment implements FlingListener {
     private void loadWorkspace() {
         widgetViews.clear();
         boolean loaded = loadSavedItems();
-        // On first run installedApps is usually still empty, so populateDefaultWorkspace returns
-        // early. It runs again from applyLoadedApps while workspaceEmpty stays true.
+        // This runs once the app list has arrived. If that list is empty, populateDefaultWorkspace
+        // returns early and runs again from applyLoadedApps while workspaceEmpty stays true.
         workspaceEmpty = !loaded;
         if (!loaded) {
             populateDefaultWorkspace();
