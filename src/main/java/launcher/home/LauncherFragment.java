@@ -84,6 +84,7 @@ import app.launcher.support.AppInfoCache;
 import app.launcher.support.LauncherIconLoader;
 import app.launcher.support.AppLauncher;
 import app.launcher.support.SensitiveAppChecker;
+import app.launcher.support.WallpaperHelper;
 import util.LauncherUtils;
 
 import workspace.DragController;
@@ -268,6 +269,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
     @Override
     public void onResume() {
         super.onResume();
+        WallpaperHelper.applyWallpaper(requireView());
         // checkGuide runs on every resume and counts visits.
         checkGuide();
         startClock();
