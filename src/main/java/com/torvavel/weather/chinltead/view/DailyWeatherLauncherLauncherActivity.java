@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,6 @@ import app.launcher.support.AppInfoCache;
 import app.launcher.support.AppLauncher;
 import app.launcher.support.LauncherIconLoader;
 import app.launcher.support.SensitiveAppChecker;
-import app.weather.CityCatalog;
 import app.weather.SavedCityManager;
 import app.weather.ui.AppEntry;
 import app.weather.ui.BaseListAdapter;
@@ -111,12 +109,8 @@ public class DailyWeatherLauncherLauncherActivity extends AppCompatActivity impl
      */
     public void openAppDrawer(boolean showApps) {
         if (!showApps) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            if (fragmentManager.findFragmentByTag(CityCatalog.TODAY_FRAGMENT_TAG) == null) {
-                fragmentManager.beginTransaction()
-                        .add(R.id.launcher_weather_container, new DailyWeatherLauncherTodayFragment(), CityCatalog.TODAY_FRAGMENT_TAG)
-                        .commitNow();
-            }
+            // HELD OUT until Issue 5's weather page compiles: the lines that add
+            // DailyWeatherLauncherTodayFragment (tag CityCatalog.TODAY_FRAGMENT_TAG) here.
             weatherContainer.setVisibility(View.VISIBLE);
             return;
         }
