@@ -42,7 +42,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j6.CitySelectionListener;
+import model.CityListener;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -66,7 +66,7 @@ import openmeteo.ReverseGeocodingResponse;
 import app.weather.ui.CityArrayAdapter;
 import app.weather.ui.CityListAdapter;
 
-public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBaseActivity implements CitySelectionListener {
+public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBaseActivity implements CityListener {
 
     private EditText cityInput;
     private ImageView searchIcon;
@@ -112,7 +112,7 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
                 // Request code 1001 must match the check in onRequestPermissionsResult, or the
                 // result is ignored.
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         1001);
             } else {
                 fetchLastLocation();
@@ -290,9 +290,9 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
             selectedQuery = selectedCity.getLabel();
             cityInput.setText(selectedQuery);
             suggestionList.setVisibility(View.GONE);
-            // The session remembers the picked city right away, but only when its label is not
+            // The session remembers the picked city right away, but only when its name is not
             // already stored. The city list itself changes only on Save.
-            if (!cityStore.hasCity(selectedQuery)) {
+            if (!cityStore.hasCity(selectedCity.getName())) {
                 appSession.saveCity(selectedCity);
             }
         }
@@ -503,7 +503,7 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
 
                             runOnUiThread(() -> showSearchResults(results));
                         } else {
-                            response.body();
+                            response.close();
                         }
                     }
 
