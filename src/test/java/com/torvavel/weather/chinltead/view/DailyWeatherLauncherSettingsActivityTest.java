@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ import weatherserver.WeatherServer;
 
 /** The city manager against the local replacement server (stubs/weatherserver) on a loopback port. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's height, so the saved-city list gets room for rows
 public class DailyWeatherLauncherSettingsActivityTest {
 
     private static WeatherServer server;
@@ -197,6 +199,7 @@ public class DailyWeatherLauncherSettingsActivityTest {
         SavedCityManager.getInstance().addCity(new City("Tokyo", "Japan", 35.6762, 139.6503));
         open();
         RecyclerView list = activity.findViewById(R.id.I0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Tokyo", SavedCityManager.getInstance().getCurrentCity().getName());
