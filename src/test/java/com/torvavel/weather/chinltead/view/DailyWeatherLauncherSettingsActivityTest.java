@@ -60,7 +60,7 @@ public class DailyWeatherLauncherSettingsActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("weather.server");
+        // The property stays on the loopback, so a weather prefetch still queued fails here.
         server.stop();
     }
 
