@@ -1,6 +1,9 @@
 package com.torvavel.weather.chinltead.view;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +40,7 @@ import binding.AppDrawerBinding;
 import binding.AppItemBinding;
 import host.CityManagerHost;
 import launcher.home.LauncherFragment;
+import page.RefreshableFragment;
 
 /**
  * The home activity. It hosts the launcher's home screen and, over it, the weather page (the
@@ -51,11 +56,23 @@ public class DailyWeatherLauncherLauncherActivity extends AppCompatActivity impl
     private final List<AppEntry> drawerApps = new ArrayList<>();
     private GestureDetector gestureDetector;
     private boolean touchSuspended;
+    // A unit change re-renders the weather page, if it is open, without a reload.
+    private final BroadcastReceiver unitChangedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            RefreshableFragment page = (RefreshableFragment) getSupportFragmentManager().findFragmentByTag(CityCatalog.TODAY_FRAGMENT_TAG);
+            if (page != null) {
+                page.refreshWeather();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
+        ContextCompat.registerReceiver(this, unitChangedReceiver,
+                new IntentFilter(CityCatalog.ACTION_TEMPERATURE_UNIT_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         weatherContainer = findViewById(R.id.launcher_weather_container);
         drawer = AppDrawerBinding.inflate(getLayoutInflater(), findViewById(R.id.launcher_root), true);
         drawer.getRoot().setVisibility(View.GONE);
@@ -99,6 +116,12 @@ public class DailyWeatherLauncherLauncherActivity extends AppCompatActivity impl
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(unitChangedReceiver);
+        super.onDestroy();
     }
 
     @Override
