@@ -1,12 +1,16 @@
 package com.torvavel.weather.chinltead.kixua;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import ads.InterstitialAdLoader;
 import app.adsbridge.ListenerHub;
 import callback.AdListener;
+import floating.FloatingService;
 
 /**
  * The activities' one way into the ads. It readies the app's interstitial at start and shows it
@@ -52,6 +56,17 @@ public class Futile implements AdListener {
             interstitial.load();
         }
         runOnMain(onFailed);
+    }
+
+    /**
+     * Sends action "START" or "END" to the floating-window service, with any extras.
+     */
+    public void startService(Context context, String action, Bundle extras) {
+        Intent intent = new Intent(context, FloatingService.class).setAction(action);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        context.startService(intent);
     }
 
     @Override
