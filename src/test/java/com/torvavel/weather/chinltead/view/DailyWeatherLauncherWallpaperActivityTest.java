@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,35 +18,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-
-import app.launcher.support.WallpaperHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyWeatherLauncherWallpaperActivityTest {
 
     @Test
-    public void choosingAWallpaperSavesItAndTheHomeShowsIt() {
-        DailyWeatherLauncherWallpaperActivity activity =
+    public void choosingAWallpaperShowsItOnTheHome() {
+        ActivityController<DailyWeatherLauncherLauncherActivity> launcher =
+                Robolectric.buildActivity(DailyWeatherLauncherLauncherActivity.class).setup();
+        View home = launcher.get().findViewById(R.id.L2);
+        assertTrue(home.getBackground() instanceof ColorDrawable);
+
+        launcher.pause();
+        DailyWeatherLauncherWallpaperActivity wallpapers =
                 Robolectric.buildActivity(DailyWeatherLauncherWallpaperActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.daily_weather_wallpaper_recycler_view);
+        RecyclerView list = wallpapers.findViewById(R.id.daily_weather_wallpaper_recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
-
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(activity.isFinishing());
+        assertTrue(wallpapers.isFinishing());
 
-        View home = new View(activity);
-        WallpaperHelper.applyWallpaper(home);
+        launcher.resume();
         BitmapDrawable wallpaper = (BitmapDrawable) home.getBackground();
         assertEquals(Color.rgb(0x4A, 0x14, 0x8C), wallpaper.getBitmap().getPixel(0, 0));
-    }
-
-    @Test
-    public void withoutAChoiceTheHomeKeepsItsBackground() {
-        View home = new View(Robolectric.buildActivity(DailyWeatherLauncherWallpaperActivity.class).get());
-        WallpaperHelper.applyWallpaper(home);
-        assertEquals(null, home.getBackground());
     }
 }

@@ -27,8 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
 
-    private static final String LAUNCHER =
-            "com.torvavel.weather.chinltead.view.DailyWeatherLauncherLauncherActivity";
+    private static final String LAUNCHER = DailyWeatherLauncherLauncherActivity.class.getName();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
