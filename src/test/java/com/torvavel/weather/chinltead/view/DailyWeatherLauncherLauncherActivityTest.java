@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +86,26 @@ public class DailyWeatherLauncherLauncherActivityTest {
         }
         assertEquals(maps, dropped.getComponent());
         assertEquals(3, dropped.getCellX());
+    }
+
+    @Test
+    public void flingUpOpensTheDrawerUnlessTouchIsSuspended() {
+        View drawer = (View) apps.getParent();
+        activity.setTouchSuspended(true);
+        flingUp();
+        assertEquals(View.GONE, drawer.getVisibility());
+        activity.setTouchSuspended(false);
+        flingUp();
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+    }
+
+    private void flingUp() {
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 2; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            activity.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20L, action, 180, 600 - step * 200, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
