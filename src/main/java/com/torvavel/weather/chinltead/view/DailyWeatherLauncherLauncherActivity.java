@@ -1,6 +1,9 @@
 package com.torvavel.weather.chinltead.view;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
@@ -14,6 +17,8 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +32,7 @@ import app.launcher.support.AppInfoCache;
 import app.launcher.support.AppLauncher;
 import app.launcher.support.LauncherIconLoader;
 import app.launcher.support.SensitiveAppChecker;
+import app.weather.CityCatalog;
 import app.weather.SavedCityManager;
 import app.weather.ui.AppEntry;
 import app.weather.ui.BaseListAdapter;
@@ -34,6 +40,7 @@ import binding.AppDrawerBinding;
 import binding.AppItemBinding;
 import host.CityManagerHost;
 import launcher.home.LauncherFragment;
+import page.RefreshableFragment;
 
 /**
  * The home activity. It hosts the launcher's home screen and, over it, the weather page (the
@@ -49,11 +56,23 @@ public class DailyWeatherLauncherLauncherActivity extends AppCompatActivity impl
     private final List<AppEntry> drawerApps = new ArrayList<>();
     private GestureDetector gestureDetector;
     private boolean touchSuspended;
+    // A unit change re-renders the weather page, if it is open, without a reload.
+    private final BroadcastReceiver unitChangedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            RefreshableFragment page = (RefreshableFragment) getSupportFragmentManager().findFragmentByTag(CityCatalog.TODAY_FRAGMENT_TAG);
+            if (page != null) {
+                page.refreshWeather();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
+        ContextCompat.registerReceiver(this, unitChangedReceiver,
+                new IntentFilter(CityCatalog.ACTION_TEMPERATURE_UNIT_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         weatherContainer = findViewById(R.id.launcher_weather_container);
         drawer = AppDrawerBinding.inflate(getLayoutInflater(), findViewById(R.id.launcher_root), true);
         drawer.getRoot().setVisibility(View.GONE);
@@ -100,6 +119,12 @@ public class DailyWeatherLauncherLauncherActivity extends AppCompatActivity impl
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(unitChangedReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public SavedCityManager getCityManager() {
         return SavedCityManager.getInstance();
     }
@@ -109,8 +134,12 @@ public class DailyWeatherLauncherLauncherActivity extends AppCompatActivity impl
      */
     public void openAppDrawer(boolean showApps) {
         if (!showApps) {
-            // HELD OUT until Issue 5's weather page compiles: the lines that add
-            // DailyWeatherLauncherTodayFragment (tag CityCatalog.TODAY_FRAGMENT_TAG) here.
+            FragmentManager fragments = getSupportFragmentManager();
+            if (fragments.findFragmentByTag(CityCatalog.TODAY_FRAGMENT_TAG) == null) {
+                fragments.beginTransaction()
+                        .add(R.id.launcher_weather_container, new DailyWeatherLauncherTodayFragment(), CityCatalog.TODAY_FRAGMENT_TAG)
+                        .commitNow();
+            }
             weatherContainer.setVisibility(View.VISIBLE);
             return;
         }
