@@ -5,6 +5,7 @@ import static launcher.home.HomeRig.dragTo;
 import static launcher.home.HomeRig.installApp;
 import static launcher.home.HomeRig.startHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.weather.CityCatalog;
 import launcher.home.HomeRig;
 import workspace.WorkspaceItem;
 
@@ -113,8 +115,7 @@ public class DailyWeatherLauncherLauncherActivityTest {
         activity.findViewById(R.id.S1).performClick();
         View page = activity.findViewById(R.id.launcher_weather_container);
         assertEquals(View.VISIBLE, page.getVisibility());
-        // HELD OUT with the weather page's lines (Issue 5): the page is found by its tag,
-        // CityCatalog.TODAY_FRAGMENT_TAG.
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CityCatalog.TODAY_FRAGMENT_TAG));
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(View.GONE, page.getVisibility());
     }
