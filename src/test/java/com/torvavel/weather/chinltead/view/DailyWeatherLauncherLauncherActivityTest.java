@@ -5,10 +5,13 @@ import static launcher.home.HomeRig.dragTo;
 import static launcher.home.HomeRig.installApp;
 import static launcher.home.HomeRig.startHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.weather.CityCatalog;
 import launcher.home.HomeRig;
 import workspace.WorkspaceItem;
 
@@ -87,12 +91,31 @@ public class DailyWeatherLauncherLauncherActivityTest {
     }
 
     @Test
+    public void flingUpOpensTheDrawerUnlessTouchIsSuspended() {
+        View drawer = (View) apps.getParent();
+        activity.setTouchSuspended(true);
+        flingUp();
+        assertEquals(View.GONE, drawer.getVisibility());
+        activity.setTouchSuspended(false);
+        flingUp();
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+    }
+
+    private void flingUp() {
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 2; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            activity.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20L, action, 180, 600 - step * 200, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void weatherButtonOpensTheWeatherPageAndBackReturnsHome() {
         activity.findViewById(R.id.S1).performClick();
         View page = activity.findViewById(R.id.launcher_weather_container);
         assertEquals(View.VISIBLE, page.getVisibility());
-        // HELD OUT with the weather page's lines (Issue 5): the page is found by its tag,
-        // CityCatalog.TODAY_FRAGMENT_TAG.
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CityCatalog.TODAY_FRAGMENT_TAG));
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(View.GONE, page.getVisibility());
     }
