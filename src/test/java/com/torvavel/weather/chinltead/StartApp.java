@@ -26,10 +26,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import weatherserver.WeatherServer;
+
 /**
  * The start command (not a test; its name keeps it out of the normal test run). Under Robolectric
  * it launches the MAIN/LAUNCHER activity as the device would, lets the clock run while the app
- * routes on, prints the screen that shows with its visible texts and writes a PNG of it:
+ * routes on, prints the screen that shows with its visible texts and writes a PNG of it. The
+ * local weather server answers the app's HTTP clients meanwhile:
  * {@code mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        WeatherServer server = WeatherServer.start(0);
+        System.setProperty("weather.server", server.getUrl());
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -60,6 +65,7 @@ public class StartApp {
         printTexts(shown.getWindow().getDecorView());
         saveScreenshot(shown.getWindow().getDecorView());
         System.out.println("Screenshot: " + SCREENSHOT.getAbsolutePath());
+        server.stop();
     }
 
     private static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
