@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,17 @@ public class LauncherFragmentTest {
         ImageView dockIcon = activity.findViewById(R.id.V);
         assertEquals(View.VISIBLE, dockIcon.getVisibility());
         assertNotNull(dockIcon.getDrawable());
+    }
+
+    @Test
+    public void theClockKeepsTickingAfterThePageWasPaused() {
+        ActivityController<DailyWeatherLauncherLauncherActivity> home = startHome();
+        TextView time = home.get().findViewById(R.id.U0);
+        home.pause().resume();
+        // The next minute's tick writes the time again.
+        time.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d"));
     }
 
     @Test
