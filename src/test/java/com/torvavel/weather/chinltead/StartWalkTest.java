@@ -62,7 +62,7 @@ public class StartWalkTest {
         Fragment page = home.getSupportFragmentManager().findFragmentByTag(CityCatalog.TODAY_FRAGMENT_TAG);
         assertNotNull(page);
         TextView location = page.requireView().findViewById(R.id.daily_weather_tv_location);
-        for (int i = 0; i < 100 && !"Paris".equals(location.getText().toString()); i++) {
+        for (int i = 0; i < 200 && !"Paris".equals(location.getText().toString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

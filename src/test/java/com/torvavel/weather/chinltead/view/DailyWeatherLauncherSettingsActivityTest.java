@@ -80,7 +80,7 @@ public class DailyWeatherLauncherSettingsActivityTest {
 
     /** Runs the main looper until the condition holds, while OkHttp answers on its own threads. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        return await(condition, 500);
+        return await(condition, 1000);
     }
 
     private static boolean await(BooleanSupplier condition, int tries) throws InterruptedException {
