@@ -2559,7 +2559,9 @@ public class LauncherFragment extends Fragment implements FlingListener {
         try {
             PackageManager packageManager = requireContext().getPackageManager();
             Intent intent = new Intent(action);
-            if (dataUri != null) {
+            if (dataUri != null && dataUri.endsWith("/*")) {
+                intent.setType(dataUri);
+            } else if (dataUri != null) {
                 intent.setData(Uri.parse(dataUri));
             }
             List<ResolveInfo> resolveList = packageManager.queryIntentActivities(intent, 0);

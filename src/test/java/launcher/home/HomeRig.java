@@ -91,18 +91,30 @@ public final class HomeRig {
         return null;
     }
 
-    /** Presses the view long enough to start the launcher's drag; returns the drag's local state. */
+    /**
+     * Presses the view long enough to start the launcher's drag and announces the started drag to
+     * the window, as the system does; returns the drag's local state.
+     */
     public static Object longPress(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
-        return ReflectionHelpers.getField(view.getRootView().getParent(), "mLocalDragState");
+        Object localState = ReflectionHelpers.getField(view.getRootView().getParent(), "mLocalDragState");
+        announceDrag(view.getRootView(), localState);
+        return localState;
     }
 
-    /** Plays the drag the system would: start, move to (x, y) on the drag layer, drop, end. */
+    /** The system's start of a drag, sent to every view of the window. */
+    public static void announceDrag(View root, Object localState) {
+        if (localState != null) {
+            root.dispatchDragEvent(event(DragEvent.ACTION_DRAG_STARTED, 0, 0, localState, false));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Plays the rest of a started drag as the system would: move to (x, y) on the drag layer, drop, end. */
     public static void dragTo(View dragLayer, Object localState, float x, float y, boolean dropped) {
-        dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_STARTED, x, y, localState, false));
         if (dropped) {
             dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_LOCATION, x, y, localState, false));
             dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DROP, x, y, localState, false));

@@ -20,6 +20,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -64,8 +65,13 @@ public class LauncherFragmentTest {
     }
 
     @Test
-    public void homeShowsInstalledAppsInDockAndWorkspace() {
+    public void homeShowsInstalledAppsInDockAndWorkspace() throws Exception {
+        ComponentName gallery = installApp("com.example.gallery", "Gallery");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(gallery, new IntentFilter(Intent.ACTION_VIEW, "image/*"));
         DailyWeatherLauncherLauncherActivity activity = startHome().get();
+        // A gallery is a main app, on the first page.
+        assertEquals(0, item(appView(activity, "Gallery")).getScreenId());
         // Settings is a quick app on the first page, below the clock row; Notes is on page two.
         WorkspaceItem settingsItem = item(appView(activity, "Settings"));
         assertEquals(0, settingsItem.getScreenId());
@@ -120,7 +126,10 @@ public class LauncherFragmentTest {
     public void dragReleasedOutsideTheLayerPutsTheIconBack() {
         DailyWeatherLauncherLauncherActivity activity = startHome().get();
         View icon = appView(activity, "Settings");
-        dragTo(activity.findViewById(R.id.d0), longPress(icon), 0, 0, false);
+        Object drag = longPress(icon);
+        assertNotNull(drag);
+        assertEquals(View.INVISIBLE, icon.getVisibility());
+        dragTo(activity.findViewById(R.id.d0), drag, 0, 0, false);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(1, item(icon).getCellY());
     }
@@ -131,6 +140,10 @@ public class LauncherFragmentTest {
         DailyWeatherLauncherLauncherActivity activity = controller.get();
         View dragLayer = activity.findViewById(R.id.d0);
         Object drag = longPress(appView(activity, "Settings"));
+        // The edit-mode card stands below the bar.
+        View bar = activity.findViewById(R.id.e0);
+        View card = ((ViewGroup) activity.findViewById(R.id.y2)).getChildAt(0);
+        assertTrue(centerIn(dragLayer, bar)[1] + bar.getHeight() / 2f <= centerIn(dragLayer, card)[1] - card.getHeight() / 2f);
         float[] remove = centerIn(dragLayer, activity.findViewById(R.id.drop_target_remove));
         dragTo(dragLayer, drag, remove[0], remove[1], true);
         assertNull(appView(activity, "Settings"));
@@ -145,9 +158,12 @@ public class LauncherFragmentTest {
         View dragLayer = activity.findViewById(R.id.d0);
         View slot = activity.findViewById(R.id.W);
         Object drag = longPress(slot);
+        assertNotNull(drag);
+        assertEquals(View.INVISIBLE, slot.getVisibility());
         float[] remove = centerIn(dragLayer, activity.findViewById(R.id.drop_target_remove));
         dragTo(dragLayer, drag, remove[0], remove[1], true);
         assertEquals(slot, activity.findViewById(R.id.W));
+        assertEquals(View.GONE, slot.getVisibility());
     }
 
     @Test

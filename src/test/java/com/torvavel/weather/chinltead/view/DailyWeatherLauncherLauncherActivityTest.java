@@ -81,6 +81,7 @@ public class DailyWeatherLauncherLauncherActivityTest {
         DailyWeatherLauncherAppWorkspace workspace = activity.findViewById(R.id.t2);
         float[] target = cellCenter(dragLayer, workspace.getPage(0), 3, 2);
         Object drag = ReflectionHelpers.getField(dragLayer.getRootView().getParent(), "mLocalDragState");
+        HomeRig.announceDrag(dragLayer.getRootView(), drag);
         dragTo(dragLayer, drag, target[0], target[1], true);
         WorkspaceItem dropped = null;
         for (View view : HomeRig.findAll(workspace.getPage(0))) {
