@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart: keeps the data and axis settings it is given and draws
-// the lines plainly on a Canvas, with no touch interaction.
+// the lines plainly on a Canvas, with no touch interaction. Its right axis, legend and grid
+// background are kept only to be switched off: it draws none of them.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -32,7 +33,6 @@ public class LineChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private LineData data;
-    private boolean drawGridBackground = false;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -84,12 +84,7 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     public void setDrawGridBackground(boolean drawGridBackground) {
-        this.drawGridBackground = drawGridBackground;
     }
 
     @Override
@@ -144,14 +139,6 @@ public class LineChart extends View {
         if (axisLeft.isEnabled()) {
             left += maxWidth(axisLeft.getValueFormatter(), yValues) + gap;
         }
-        if (axisRight.isEnabled()) {
-            right -= maxWidth(axisRight.getValueFormatter(), yValues) + gap;
-        }
-
-        // Room for the legend, at the bottom.
-        if (legend.isEnabled()) {
-            bottom -= textHeight + gap;
-        }
 
         // x label positions: evenly spread, never closer than the granularity.
         float granularity = xAxis.getGranularity();
@@ -181,16 +168,10 @@ public class LineChart extends View {
             return;
         }
 
-        if (drawGridBackground) {
-            fillPaint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(left, top, right, bottom, fillPaint);
-        }
-
         // y grid lines and labels.
         for (float value : yValues) {
             float py = scale(value, yMin, yMax, bottom, top);
-            if ((axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled())
-                    || (axisRight.isEnabled() && axisRight.isDrawGridLinesEnabled())) {
+            if (axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled()) {
                 canvas.drawLine(left, py, right, py, gridPaint);
             }
             float baseline = py + textHeight / 3f;
@@ -199,12 +180,6 @@ public class LineChart extends View {
                 textPaint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(axisLeft.getValueFormatter().getFormattedValue(value),
                         left - gap, baseline, textPaint);
-            }
-            if (axisRight.isEnabled()) {
-                textPaint.setColor(axisRight.getTextColor());
-                textPaint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(axisRight.getValueFormatter().getFormattedValue(value),
-                        right + gap, baseline, textPaint);
             }
         }
 
@@ -232,7 +207,6 @@ public class LineChart extends View {
         }
 
         // The lines themselves.
-        ValueFormatter valueFormatter = axisLeft.getValueFormatter();
         for (LineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getEntries();
             if (entries.isEmpty()) {
@@ -269,40 +243,6 @@ public class LineChart extends View {
             linePaint.setColor(set.getColor());
             linePaint.setStrokeWidth(set.getLineWidth() * density);
             canvas.drawPath(path, linePaint);
-
-            if (set.isDrawCirclesEnabled() || set.isDrawValuesEnabled()) {
-                fillPaint.setColor(set.getColor());
-                textPaint.setColor(set.getColor());
-                textPaint.setTextAlign(Paint.Align.CENTER);
-                for (Entry e : entries) {
-                    float px = scale(e.getX(), xMin, xMax, left, right);
-                    float py = scale(e.getY(), yMin, yMax, bottom, top);
-                    if (set.isDrawCirclesEnabled()) {
-                        canvas.drawCircle(px, py, 3f * density, fillPaint);
-                    }
-                    if (set.isDrawValuesEnabled()) {
-                        canvas.drawText(valueFormatter.getFormattedValue(e.getY()), px,
-                                py - gap, textPaint);
-                    }
-                }
-            }
-        }
-
-        // Legend: a color square and the label of each line.
-        if (legend.isEnabled()) {
-            float lx = left;
-            float ly = getHeight() - getPaddingBottom() - gap;
-            float box = textHeight * 0.6f;
-            textPaint.setTextAlign(Paint.Align.LEFT);
-            textPaint.setColor(xAxis.getTextColor());
-            for (LineDataSet set : data.getDataSets()) {
-                String label = set.getLabel() == null ? "" : set.getLabel();
-                fillPaint.setColor(set.getColor());
-                canvas.drawRect(lx, ly - box, lx + box, ly, fillPaint);
-                lx += box + gap;
-                canvas.drawText(label, lx, ly, textPaint);
-                lx += textPaint.measureText(label) + 2 * gap;
-            }
         }
     }
 

@@ -15,11 +15,8 @@ public class LineDataSet {
     }
 
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.rgb(70, 140, 230);
     private float lineWidth = 1f;
-    private boolean drawCircles = true;
-    private boolean drawValues = true;
     private boolean drawFilled = false;
     private int fillColor = Color.rgb(70, 140, 230);
     private int fillAlpha = 85;
@@ -27,15 +24,10 @@ public class LineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {
@@ -55,20 +47,12 @@ public class LineDataSet {
         return lineWidth;
     }
 
+    /** The chart stand-in draws no circles at the points. */
     public void setDrawCircles(boolean drawCircles) {
-        this.drawCircles = drawCircles;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
+    /** The chart stand-in draws no values at the points. */
     public void setDrawValues(boolean drawValues) {
-        this.drawValues = drawValues;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setDrawFilled(boolean drawFilled) {
