@@ -135,8 +135,7 @@ public class DragController implements View.OnDragListener {
         if (dragObject == null) {
             return false;
         }
-        handleDrop(event.getX(), event.getY());
-        return true;
+        return handleDrop(event.getX(), event.getY());
     }
 
     private boolean handleDrop(float x, float y) {

@@ -95,9 +95,9 @@ public class DragView extends View {
     }
 
     public float[] getVisualCenter() {
-        // getX includes translation. Example: getX 50, registrationX 10, region width 40 gives 80.
-        float x = getX() + registrationX + dragRegion.width() / 2f;
-        float y = getY() + registrationY + dragRegion.height() / 2f;
+        // getX includes translation. Example: getX 50, region left 10, region width 40 gives 80.
+        float x = getX() + dragRegion.left + dragRegion.width() / 2f;
+        float y = getY() + dragRegion.top + dragRegion.height() / 2f;
         return new float[]{x, y};
     }
 

@@ -113,14 +113,19 @@ public final class HomeRig {
         }
     }
 
-    /** Plays the rest of a started drag as the system would: move to (x, y) on the drag layer, drop, end. */
-    public static void dragTo(View dragLayer, Object localState, float x, float y, boolean dropped) {
+    /**
+     * Plays the rest of a started drag as the system would: move to (x, y) on the drag layer, drop,
+     * end with the drop's answer, which is returned.
+     */
+    public static boolean dragTo(View dragLayer, Object localState, float x, float y, boolean dropped) {
+        boolean accepted = false;
         if (dropped) {
             dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_LOCATION, x, y, localState, false));
-            dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DROP, x, y, localState, false));
+            accepted = dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DROP, x, y, localState, false));
         }
-        dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_ENDED, x, y, localState, dropped));
+        dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_ENDED, x, y, localState, accepted));
         shadowOf(Looper.getMainLooper()).idle();
+        return accepted;
     }
 
     /** Centre of a view in drag-layer coordinates. */

@@ -9,6 +9,7 @@ import static launcher.home.HomeRig.longPress;
 import static launcher.home.HomeRig.startHome;
 import static launcher.home.HomeRig.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,7 +111,7 @@ public class LauncherFragmentTest {
         View dragLayer = activity.findViewById(R.id.d0);
         DailyWeatherLauncherAppWorkspace workspace = activity.findViewById(R.id.t2);
         float[] target = cellCenter(dragLayer, workspace.getPage(0), 2, 2);
-        dragTo(dragLayer, longPress(appView(activity, "Settings")), target[0], target[1], true);
+        assertTrue(dragTo(dragLayer, longPress(appView(activity, "Settings")), target[0], target[1], true));
         assertEquals(View.VISIBLE, appView(activity, "Settings").getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.e0).getVisibility());
         controller.pause().stop().destroy();
@@ -130,6 +131,12 @@ public class LauncherFragmentTest {
         assertNotNull(drag);
         assertEquals(View.INVISIBLE, icon.getVisibility());
         dragTo(activity.findViewById(R.id.d0), drag, 0, 0, false);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertEquals(1, item(icon).getCellY());
+        // The dock takes no drop: the drop is refused and the icon goes back too.
+        View dragLayer = activity.findViewById(R.id.d0);
+        float[] dock = centerIn(dragLayer, activity.findViewById(R.id.i));
+        assertFalse(dragTo(dragLayer, longPress(icon), dock[0], dock[1], true));
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(1, item(icon).getCellY());
     }

@@ -20,22 +20,13 @@ public final class DensityUtils {
         return px;
     }
 
-    // Scales by the rounded density factor.
+    // Scales by the exact density, as dpToPixels does, then rounds to whole pixels.
     public static int dpToPixelsInt(Context context, int dp) {
-        int pxInt = Math.round(getDensityRounded(context) * dp);
+        int pxInt = Math.round(applyDpToPixels(context, dp));
         return pxInt;
     }
 
     public static float dpToPixels(Context context, float dp) {
         return applyDpToPixels(context, dp);
-    }
-
-    // Get the rounded device density scaling factor
-    private static int getDensityRounded(Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        float density = displayMetrics.density;
-        int densityInt = Math.round(density);
-        return densityInt;
     }
 }

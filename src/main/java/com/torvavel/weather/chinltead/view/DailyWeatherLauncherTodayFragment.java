@@ -630,9 +630,13 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
 
     @Override
     public void refreshWeather() {
-        // Re-runs all formatting on the latest loaded value without starting a new load. Nothing
-        // happens before the first load.
+        // Re-runs all formatting on the current city's latest loaded value without starting a new
+        // load. Nothing happens before that city's first load.
         WeatherData weather = weatherRepository.getWeatherData().getValue();
+        City currentCity = cityManager.getCurrentCity();
+        if (weather != null && currentCity != null && !currentCity.getId().equalsIgnoreCase(weather.getCityId())) {
+            weather = MemoryWeatherCache.getInstance().get(currentCity.getId());
+        }
         if (weather != null) {
             bindWeather(weather);
         }

@@ -149,11 +149,16 @@ public class DailyWeatherLauncherTodayFragmentTest {
     public void aUnitChangeRendersInTheNewUnit() throws Exception {
         View page = openPage();
         awaitWeather(page, "London", 51.5074, -0.1278);
+        // Back on London from the cache, while Tokyo was the last city loaded.
+        page.findViewById(R.id.daily_weather_btn_next_city).performClick();
+        awaitWeather(page, "Tokyo", 35.6762, 139.6503);
+        page.findViewById(R.id.daily_weather_btn_previous_city).performClick();
         double celsius = Double.parseDouble(text(page, R.id.daily_weather_tv_temperature).replace(',', '.'));
         activity.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, 0).edit()
                 .putString(CityCatalog.KEY_TEMPERATURE_UNIT, CityCatalog.UNIT_FAHRENHEIT).commit();
         activity.sendBroadcast(TemperatureUtils.unitChangedIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("London", text(page, R.id.daily_weather_tv_location));
         assertEquals("\u00b0F", text(page, R.id.daily_weather_tv_temperature_type));
         assertEquals(String.format(Locale.getDefault(), "%.1f", celsius * 9 / 5 + 32),
                 text(page, R.id.daily_weather_tv_temperature));
