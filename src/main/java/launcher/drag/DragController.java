@@ -21,6 +21,9 @@ public class DragController implements View.OnDragListener {
     private DragObject dragObject;
     private DragOptions dragOptions;
     private DragView dragView;
+    /** The drop target that the drag point is over, or null. */
+    @Nullable
+    private DropTarget hoverTarget;
 
     public DragController(View dragLayer) {
         this.dragLayer = dragLayer;
@@ -32,6 +35,7 @@ public class DragController implements View.OnDragListener {
         }
         dragObject = null;
         dragOptions = null;
+        hoverTarget = null;
     }
 
     private void cleanupDragView() {
@@ -99,12 +103,28 @@ public class DragController implements View.OnDragListener {
         if (dragView != null) {
             dragView.moveToTouch((int) x, (int) y);
         }
+        // The first accepting target under the point, as for the drop, is entered once, then
+        // told of each move over it, and exited when the point leaves it.
+        DropTarget hovered = null;
         for (DropTarget target : dropTargets) {
-            if (target.acceptsDrop()) {
-                target.onDragEnter(dragObject);
+            Rect hitRect = new Rect();
+            target.getHitRect2(hitRect);
+            if (target.acceptsDrop() && hitRect.contains((int) x, (int) y)) {
+                hovered = target;
+                break;
             }
         }
-
+        if (hovered != hoverTarget) {
+            if (hoverTarget != null) {
+                hoverTarget.onDragExit(dragObject);
+            }
+            if (hovered != null) {
+                hovered.onDragEnter(dragObject);
+            }
+            hoverTarget = hovered;
+        } else if (hovered != null) {
+            hovered.onDragOver(dragObject);
+        }
     }
 
     /**

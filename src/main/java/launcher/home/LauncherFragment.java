@@ -304,6 +304,12 @@ public class LauncherFragment extends Fragment implements FlingListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        backgroundExecutor.shutdown();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (clockHandler != null && clockTicker != null) {
@@ -583,10 +589,11 @@ public class LauncherFragment extends Fragment implements FlingListener {
                     // Back during placement ends it without freeing the id.
                     cancelPending(false);
                 } else {
-                    // The callback is turned off before forwarding so the dispatcher does not call
-                    // it again. It stays off for the rest of this view's lifecycle.
+                    // The callback is turned off while forwarding so the dispatcher does not call
+                    // it again, then on again for the next back.
                     setEnabled(false);
                     requireActivity().onBackPressed();
+                    setEnabled(true);
                 }
             }
         };
@@ -1789,6 +1796,11 @@ public class LauncherFragment extends Fragment implements FlingListener {
             PendingRegistry.getInstance().clear();
             pendingWidget = null;
         } else if (discardPendingWidgetId) {
+            // A drag from the picker keeps its widget only in the registry; its id is freed too.
+            PendingWidget registered = PendingRegistry.getInstance().getPending();
+            if (registered != null && widgetHost != null) {
+                widgetHost.deleteAppWidgetId(registered.appWidgetId);
+            }
             PendingRegistry.getInstance().clear();
         }
     }
@@ -3993,6 +4005,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
                         R.string.x1,
                         Toast.LENGTH_SHORT
                 ).show();
+                return;
             }
             Toast.makeText(
                     requireContext(),

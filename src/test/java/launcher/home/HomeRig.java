@@ -113,6 +113,11 @@ public final class HomeRig {
         }
     }
 
+    /** Moves a started drag to (x, y) on the drag layer. */
+    public static void moveTo(View dragLayer, Object localState, float x, float y) {
+        dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_LOCATION, x, y, localState, false));
+    }
+
     /**
      * Plays the rest of a started drag as the system would: move to (x, y) on the drag layer, drop,
      * end with the drop's answer, which is returned.
@@ -120,7 +125,7 @@ public final class HomeRig {
     public static boolean dragTo(View dragLayer, Object localState, float x, float y, boolean dropped) {
         boolean accepted = false;
         if (dropped) {
-            dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_LOCATION, x, y, localState, false));
+            moveTo(dragLayer, localState, x, y);
             accepted = dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DROP, x, y, localState, false));
         }
         dragLayer.dispatchDragEvent(event(DragEvent.ACTION_DRAG_ENDED, x, y, localState, accepted));

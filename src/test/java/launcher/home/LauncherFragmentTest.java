@@ -6,6 +6,7 @@ import static launcher.home.HomeRig.centerIn;
 import static launcher.home.HomeRig.dragTo;
 import static launcher.home.HomeRig.installApp;
 import static launcher.home.HomeRig.longPress;
+import static launcher.home.HomeRig.moveTo;
 import static launcher.home.HomeRig.startHome;
 import static launcher.home.HomeRig.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -151,7 +153,21 @@ public class LauncherFragmentTest {
         View bar = activity.findViewById(R.id.e0);
         View card = ((ViewGroup) activity.findViewById(R.id.y2)).getChildAt(0);
         assertTrue(centerIn(dragLayer, bar)[1] + bar.getHeight() / 2f <= centerIn(dragLayer, card)[1] - card.getHeight() / 2f);
-        float[] remove = centerIn(dragLayer, activity.findViewById(R.id.drop_target_remove));
+        // Only the target under the finger is marked: a cell of the page, then each target of the bar.
+        View page = ((DailyWeatherLauncherAppWorkspace) activity.findViewById(R.id.t2)).getPage(0);
+        float[] cell = cellCenter(dragLayer, page, 2, 2);
+        moveTo(dragLayer, drag, cell[0], cell[1]);
+        assertTrue(ReflectionHelpers.<Boolean>getField(page, "highlightShown"));
+        View uninstallTarget = activity.findViewById(R.id.drop_target_uninstall);
+        View removeTarget = activity.findViewById(R.id.drop_target_remove);
+        float[] uninstall = centerIn(dragLayer, uninstallTarget);
+        moveTo(dragLayer, drag, uninstall[0], uninstall[1]);
+        assertFalse(ReflectionHelpers.<Boolean>getField(page, "highlightShown"));
+        assertTrue(uninstallTarget.isSelected());
+        float[] remove = centerIn(dragLayer, removeTarget);
+        moveTo(dragLayer, drag, remove[0], remove[1]);
+        assertTrue(removeTarget.isSelected());
+        assertFalse(uninstallTarget.isSelected());
         dragTo(dragLayer, drag, remove[0], remove[1], true);
         assertNull(appView(activity, "Settings"));
         assertEquals(activity.getString(R.string.L1), ShadowToast.getTextOfLatestToast());
@@ -209,6 +225,12 @@ public class LauncherFragmentTest {
         shadowOf(widgetManager).setAllowedToBindAppWidgets(true);
         DailyWeatherLauncherLauncherActivity activity = startHome().get();
 
+        // After a back with nothing open, back still closes the picker.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.findViewById(R.id.L2).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.G).performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.n2).getVisibility());
         activity.findViewById(R.id.L2).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.G).performClick();
         RecyclerView list = activity.findViewById(R.id.o2);

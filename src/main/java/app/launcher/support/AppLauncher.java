@@ -94,7 +94,7 @@ public class AppLauncher {
                 return false;
             }
             return roleManager.isRoleHeld(RoleManager.ROLE_HOME);
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return false;
         }
     }

@@ -95,7 +95,7 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
     }
 
     /**
-     * Any exception is swallowed, which leaves the views in whatever state they had reached.
+     * Any exception is passed on to the caller, which reports it with a toast.
      */
     private void showWeather(WeatherData data) {
 
@@ -128,7 +128,7 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
             }
 
         } catch (Exception e) {
-
+            throw e;
         }
 
     }

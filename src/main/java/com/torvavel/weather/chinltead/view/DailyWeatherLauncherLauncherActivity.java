@@ -98,9 +98,9 @@ public class DailyWeatherLauncherLauncherActivity extends AppCompatActivity impl
                     .add(R.id.launcher_home_container, new LauncherFragment(), LAUNCHER_FRAGMENT_TAG)
                     .commitNow();
         }
-        // Added before the home screen's own callback, which therefore sees back first and hands
-        // it on here when it has nothing to close.
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        // Added at once, before the home screen's own callback (added when its view starts),
+        // which therefore sees back first and hands it on here when it has nothing to close.
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 onHomeBack();

@@ -416,7 +416,9 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
                     runOnUiThread(this::showNoResultsError);
                 }
             } else {
-                // The response is captured so its status message can be shown on the UI thread.
+                // The response is captured so its status message can be shown on the UI thread;
+                // the message stays readable after the response is closed.
+                response.close();
                 runOnUiThread(() -> showHttpError(response));
             }
 

@@ -24,6 +24,7 @@ public class DailyWeatherLauncherSplashActivity extends DailyWeatherLauncherChro
     private static final String PREFS_NAME = "splash_prefs";
     private static final String FIRST_LAUNCH_KEY = "first_launch";
     SavedCityManager launcherConfig;
+    private Timer navigationTimer;
 
     private void navigateNext() {
         // The order matters: welcome on first launch, then the setting guide while the app is not
@@ -155,9 +156,10 @@ public class DailyWeatherLauncherSplashActivity extends DailyWeatherLauncherChro
 
     private void scheduleNavigation() {
 
-        // Navigation fires after 3000 ms. The task runs on the Timer's own thread, not the main
-        // thread.
-        new Timer().schedule(new TimerTask() {
+        // Navigation fires after 3000 ms, unless the splash is destroyed first. The task runs on
+        // the Timer's own thread, not the main thread.
+        navigationTimer = new Timer();
+        navigationTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -208,5 +210,13 @@ public class DailyWeatherLauncherSplashActivity extends DailyWeatherLauncherChro
         scheduleNavigation();
 
         Futile.getImpl().enterLauncherActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (navigationTimer != null) {
+            navigationTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -521,12 +521,16 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
     }
 
     /**
-     * Null values are ignored, so a null emission keeps the last bound city on screen.
+     * Null values are ignored, so a null emission keeps the last bound city on screen. A result
+     * for a city that is no longer the current one is only cached.
      */
     private void onWeatherLoaded(WeatherData weather) {
         if (weather != null) {
             MemoryWeatherCache.getInstance().put(weather.getCityId(), weather);
-            bindWeather(weather);
+            City currentCity = cityManager.getCurrentCity();
+            if (currentCity == null || currentCity.getId().equalsIgnoreCase(weather.getCityId())) {
+                bindWeather(weather);
+            }
         }
     }
 

@@ -129,6 +129,19 @@ public class DailyWeatherLauncherTodayFragmentTest {
     }
 
     @Test
+    public void aLateLoadOfACityLeftBehindDoesNotReplaceTheCurrentOne() throws Exception {
+        View page = openPage();
+        awaitWeather(page, "London", 51.5074, -0.1278);
+        String london = text(page, R.id.daily_weather_tv_temperature);
+        // Tokyo's load starts, and London comes back from the cache before it ends.
+        page.findViewById(R.id.daily_weather_btn_next_city).performClick();
+        page.findViewById(R.id.daily_weather_btn_previous_city).performClick();
+        await(() -> MemoryWeatherCache.getInstance().get("Tokyo") != null);
+        assertEquals("London", text(page, R.id.daily_weather_tv_location));
+        assertEquals(london, text(page, R.id.daily_weather_tv_temperature));
+    }
+
+    @Test
     public void theForecastListsSevenDaysOfTheCityItIsOpenedWith() throws Exception {
         View page = openPage();
         awaitWeather(page, "London", 51.5074, -0.1278);

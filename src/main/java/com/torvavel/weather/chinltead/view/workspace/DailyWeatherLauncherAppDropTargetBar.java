@@ -81,6 +81,11 @@ public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implement
     }
 
     @Override
+    public void onDragOver(@Nullable DragObject dragObject) {
+        updateHoverState(dragObject);
+    }
+
+    @Override
     public void onDrop(@Nullable DragObject dragObject) {
         // With no callbacks or no drag object the drop is ignored, and the selection highlights
         // are left as they are.
