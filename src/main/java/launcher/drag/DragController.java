@@ -50,6 +50,19 @@ public class DragController implements View.OnDragListener {
      * drop. Coordinates truncate, so 10.9 is tested as 10.
      */
     private boolean dropOnTarget(float x, float y) {
+        DropTarget target = findDropTarget(x, y);
+        if (target == null) {
+            return false;
+        }
+        target.onDrop(dragObject);
+        return true;
+    }
+
+    /**
+     * The first accepting target, in registration order, whose hit rect holds the point, or null.
+     */
+    @Nullable
+    private DropTarget findDropTarget(float x, float y) {
         for (DropTarget target : dropTargets) {
             if (!target.acceptsDrop()) {
                 continue;
@@ -59,11 +72,10 @@ public class DragController implements View.OnDragListener {
             Rect hitRect = new Rect();
             target.getHitRect2(hitRect);
             if (hitRect.contains((int) x, (int) y)) {
-                target.onDrop(dragObject);
-                return true;
+                return target;
             }
         }
-        return false;
+        return null;
     }
 
     private void endDrag(boolean completed) {
@@ -103,17 +115,9 @@ public class DragController implements View.OnDragListener {
         if (dragView != null) {
             dragView.moveToTouch((int) x, (int) y);
         }
-        // The first accepting target under the point, as for the drop, is entered once, then
-        // told of each move over it, and exited when the point leaves it.
-        DropTarget hovered = null;
-        for (DropTarget target : dropTargets) {
-            Rect hitRect = new Rect();
-            target.getHitRect2(hitRect);
-            if (target.acceptsDrop() && hitRect.contains((int) x, (int) y)) {
-                hovered = target;
-                break;
-            }
-        }
+        // The target under the point, as for the drop, is entered once, then told of each move
+        // over it, and exited when the point leaves it.
+        DropTarget hovered = findDropTarget(x, y);
         if (hovered != hoverTarget) {
             if (hoverTarget != null) {
                 hoverTarget.onDragExit(dragObject);
