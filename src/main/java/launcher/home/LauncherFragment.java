@@ -29,6 +29,7 @@ import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -354,10 +355,10 @@ public class LauncherFragment extends Fragment implements FlingListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_BIND_WIDGET) {
             // awaitingWidgetBind is set only by startWidgetDragFromPicker. In that path the
-            // allocated id is always released in onWidgetBindFailed, even when binding returned
+            // allocated id is always released in onPickerBindResult, even when binding returned
             // RESULT_OK.
             if (awaitingWidgetBind) {
-                onWidgetBindFailed(resultCode);
+                onPickerBindResult(resultCode);
                 return;
             }
             // With a configure activity, the early return skips the resets below. pendingWidgetId,
@@ -533,7 +534,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
                     }
                     @Override
                     public void onDragExit(@NonNull DragObject dragObject) {
-                        cancelDrag();
+                        clearDropTarget();
                     }
                 });
                 dragController.addDropTarget(workspace);
@@ -661,12 +662,12 @@ public class LauncherFragment extends Fragment implements FlingListener {
     }
 
     private void onDragDrop(@NonNull DragObject dragObject) {
-        // These values are copied first because cancelDrag resets them to -1, and every check
+        // These values are copied first because clearDropTarget resets them to -1, and every check
         // below relies on the copies.
         int capturedCellX = dragCellX;
         int capturedCellY = dragCellY;
         int capturedScreen = dragScreen;
-        cancelDrag();
+        clearDropTarget();
         if (isWidgetDrag(dragObject.dragInfo)) {
             // The registry is the fallback for drags started from the picker, which store the
             // pending widget there rather than in pendingWidget.
@@ -725,16 +726,16 @@ public class LauncherFragment extends Fragment implements FlingListener {
 
     private void onDragOverWorkspace(@Nullable DragObject dragObject) {
         if (workspace == null || dragLayer == null) {
-            cancelDrag();
+            clearDropTarget();
             return;
         }
         if (dragObject == null || !toWorkspaceLocal(dragObject.x, dragObject.y, dragPoint)) {
-            cancelDrag();
+            clearDropTarget();
             return;
         }
         WorkspacePage page = workspace.getPage(workspace.getCurrentItem());
         if (page == null || page.getWidth() == 0 || page.getHeight() == 0) {
-            cancelDrag();
+            clearDropTarget();
             return;
         }
         float localX = dragPoint[0];
@@ -764,7 +765,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         // toWorkspaceLocal, which has already removed the same grid offset from localY.
         float cellHeight = page.getHeight() / Math.max(1f, totalRows) * 0.78f;
         if (cellWidth <= 0f || cellHeight <= 0f) {
-            cancelDrag();
+            clearDropTarget();
             return;
         }
         // The clamp keeps the whole span on the grid. For example, with 4 columns and spanX 2, any
@@ -844,11 +845,11 @@ public class LauncherFragment extends Fragment implements FlingListener {
     }
 
     private void onDragRemoveDrop(@Nullable DragObject dragObject) {
-        cancelDrag();
+        clearDropTarget();
         if (isWidgetDrag(dragObject == null ? null : dragObject.dragInfo)) {
             DragState state = getDragState(dragObject);
             if (state != null && state.isWidget() && state.view != null) {
-                removeWorkspaceView(state.view);
+                removeWidgetView(state.view);
                 Toast.makeText(
                         requireContext(),
                         R.string.L1,
@@ -865,7 +866,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
     }
 
     private void onDragToUninstall(@Nullable DragObject dragObject) {
-        cancelDrag();
+        clearDropTarget();
         if (isWidgetDrag(dragObject == null ? null : dragObject.dragInfo)) {
             cancelPending(true);
             return;
@@ -883,7 +884,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
     }
 
     private void onDragAborted(@Nullable DragObject dragObject) {
-        cancelDrag();
+        clearDropTarget();
         if (isWidgetDrag(dragObject == null ? null : dragObject.dragInfo)) {
             cancelPending(true);
             return;
@@ -937,10 +938,10 @@ public class LauncherFragment extends Fragment implements FlingListener {
                 workspace.setOnTouchListener(workspaceTouchListener);
             }
         } else {
-            // With auto-start, dropPendingWidget runs here and again at the end. The second call
+            // With auto-start, startPreviewDrag runs here and again at the end. The second call
             // does nothing once the first has removed the preview, and retries if the first could
             // not start.
-            dropPendingWidget();
+            startPreviewDrag();
         }
         if (cancelButton != null) {
             cancelButton.setVisibility(View.VISIBLE);
@@ -950,12 +951,12 @@ public class LauncherFragment extends Fragment implements FlingListener {
             actionLabel.setText(autoStart ? R.string.X1 : R.string.J1);
         }
         if (autoStart) {
-            dropPendingWidget();
+            startPreviewDrag();
         }
     }
 
     private void showPendingPreview(@Nullable PendingWidget pending, boolean autoStartDrag) {
-        // Without a bitmap or a valid touch point, no preview is shown, and dropPendingWidget then
+        // Without a bitmap or a valid touch point, no preview is shown, and startPreviewDrag then
         // has nothing to start a drag from.
         if (pending == null || pending.previewBitmap == null || Float.isNaN(pending.touchX) || Float.isNaN(pending.touchY)) {
             return;
@@ -1032,7 +1033,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        dropPendingWidget();
+        startPreviewDrag();
         preview.setOnTouchListener(null);
         return true;
     }
@@ -1045,11 +1046,11 @@ public class LauncherFragment extends Fragment implements FlingListener {
         if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        dropPendingWidget();
+        startPreviewDrag();
         return true;
     }
 
-    private void dropPendingWidget() {
+    private void startPreviewDrag() {
         if (dragPreview == null || pendingWidget == null) {
             return;
         }
@@ -1119,7 +1120,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         updatePageIndicator();
     }
 
-    private void removeWorkspaceView(@Nullable View view) {
+    private void removeWidgetView(@Nullable View view) {
         if (view == null) {
             return;
         }
@@ -1194,7 +1195,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
             return;
         }
         if (state.isWidget()) {
-            removeWorkspaceView(state.view);
+            removeWidgetView(state.view);
         } else {
             removeViewFromWorkspace(state.view);
             Toast.makeText(
@@ -1463,7 +1464,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         }
     }
 
-    private void cancelDrag() {
+    private void clearDropTarget() {
         if (dragPage != null) {
             dragPage.clearDropHighlight();
             dragPage = null;
@@ -1509,13 +1510,13 @@ public class LauncherFragment extends Fragment implements FlingListener {
         // During placement the edit visuals stay on, and cancelPending turns them off later.
         if (!placingWidget) {
             setEditMode(false);
-            cancelDrag();
+            clearDropTarget();
             clearAllPageHighlights();
         }
     }
 
     private void setEditMode(boolean active) {
-        animateJumpViews(!active);
+        fadeAnimatedViews(!active);
         setDragTargetVisible(active);
         if (workspace != null) {
             workspace.setPreviewModeEnabled(active);
@@ -1778,7 +1779,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         trimEmptyPages();
         setEditMode(false);
         removeDragPreview();
-        cancelDrag();
+        clearDropTarget();
         clearAllPageHighlights();
         if (dragController != null) {
             dragController.resetDragState();
@@ -2039,7 +2040,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
             public void run() {
                 updateClock();
                 if (clockHandler != null) {
-                    clockHandler.postDelayed(this, 60000L);
+                    clockHandler.postDelayed(this, DateUtils.MINUTE_IN_MILLIS);
                 }
             }
         };
@@ -2069,22 +2070,22 @@ public class LauncherFragment extends Fragment implements FlingListener {
         if (!isAdded()) {
             return;
         }
-        Context appContext = getContext();
-        if (appContext == null) {
+        Context context = getContext();
+        if (context == null) {
             return;
         }
-        PackageManager packageManager = appContext.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         List<AppEntry> newAppsList = new ArrayList<>();
-        Set<String> addedPackages = new HashSet<>();
-        String currentPackageName = appContext.getPackageName();
-        addLauncherApps(appContext, packageManager, currentPackageName, newAppsList, addedPackages);
-        addInstalledApps(appContext, packageManager, currentPackageName, newAppsList, addedPackages);
+        Set<String> addedComponents = new HashSet<>();
+        String currentPackageName = context.getPackageName();
+        addLauncherApps(context, packageManager, currentPackageName, newAppsList, addedComponents);
+        addInstalledApps(context, packageManager, currentPackageName, newAppsList, addedComponents);
         newAppsList.removeIf(app -> SensitiveAppChecker.isSensitiveApp(app.getLabel(), app.getPackageName().toLowerCase(Locale.ROOT)));
         Collections.sort(newAppsList, LauncherFragment::compareByLabel);
         publishApps(newAppsList);
     }
 
-    private void addLauncherApps(@NonNull Context context, @NonNull PackageManager packageManager, @NonNull String currentPackageName, @NonNull List<AppEntry> newAppsList, @NonNull Set<String> addedPackages) {
+    private void addLauncherApps(@NonNull Context context, @NonNull PackageManager packageManager, @NonNull String currentPackageName, @NonNull List<AppEntry> newAppsList, @NonNull Set<String> addedComponents) {
         Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
         launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> resolveList = packageManager.queryIntentActivities(launcherIntent,
@@ -2103,44 +2104,44 @@ public class LauncherFragment extends Fragment implements FlingListener {
             // activities gives two entries.
             String key = pkg + "/" + activity.name;
             // This app and disabled activities are left out of the list.
-            if (pkg.equals(currentPackageName) || addedPackages.contains(key) || !resolve.activityInfo.enabled) {
+            if (pkg.equals(currentPackageName) || addedComponents.contains(key) || !resolve.activityInfo.enabled) {
                 continue;
             }
-            AppEntry info = createAppInfoFromResolve(context, packageManager, resolve);
+            AppEntry info = createAppEntryFromResolve(context, packageManager, resolve);
             newAppsList.add(info);
-            addedPackages.add(key);
+            addedComponents.add(key);
         }
     }
 
-    private void addInstalledApps(@NonNull Context context, @NonNull PackageManager packageManager, @NonNull String currentPackageName, @NonNull List<AppEntry> newAppsList, @NonNull Set<String> addedPackages) {
-        List<ApplicationInfo> installedPackages = packageManager.getInstalledApplications(
+    private void addInstalledApps(@NonNull Context context, @NonNull PackageManager packageManager, @NonNull String currentPackageName, @NonNull List<AppEntry> newAppsList, @NonNull Set<String> addedComponents) {
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(
                 PackageManager.MATCH_DISABLED_UNTIL_USED_COMPONENTS
                         | PackageManager.MATCH_UNINSTALLED_PACKAGES
                         | PackageManager.MATCH_DISABLED_COMPONENTS
                         | PackageManager.GET_META_DATA);
         // The second pass adds apps that expose a launch intent but were missing from the launcher
         // query.
-        for (ApplicationInfo info : installedPackages) {
-            Intent launcher = packageManager.getLaunchIntentForPackage(info.packageName);
-            if (launcher == null || launcher.getComponent() == null) {
+        for (ApplicationInfo info : installedApplications) {
+            Intent launchIntent = packageManager.getLaunchIntentForPackage(info.packageName);
+            if (launchIntent == null || launchIntent.getComponent() == null) {
                 continue;
             }
             String pkg = info.packageName;
-            String cls = launcher.getComponent().getClassName();
+            String cls = launchIntent.getComponent().getClassName();
             String key = pkg + "/" + cls;
-            if (pkg.equals(currentPackageName) || addedPackages.contains(key)) {
+            if (pkg.equals(currentPackageName) || addedComponents.contains(key)) {
                 continue;
             }
-            AppEntry appInfo = createAppInfo(context, packageManager, info, cls);
+            AppEntry appInfo = createAppEntry(context, packageManager, info, cls);
             if (appInfo != null) {
                 newAppsList.add(appInfo);
-                addedPackages.add(key);
+                addedComponents.add(key);
             }
         }
     }
 
     @Nullable
-    private AppEntry createAppInfo(@NonNull Context context, @NonNull PackageManager packageManager, @NonNull ApplicationInfo info, @NonNull String activityName) {
+    private AppEntry createAppEntry(@NonNull Context context, @NonNull PackageManager packageManager, @NonNull ApplicationInfo info, @NonNull String activityName) {
         try {
             String pkg = info.packageName;
             String label = iconLoader.getAppLabel(context, info);
@@ -2157,7 +2158,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         }
     }
 
-    private AppEntry createAppInfoFromResolve(Context context, PackageManager packageManager, ResolveInfo resolve) {
+    private AppEntry createAppEntryFromResolve(Context context, PackageManager packageManager, ResolveInfo resolve) {
         ActivityInfo activity = resolve.activityInfo;
         String pkg = activity.packageName;
         String cls = activity.name;
@@ -2195,7 +2196,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         AppEntry[] dock = new AppEntry[4];
         fillDefaultDock(dock);
         List<AppEntry> mainApps = new ArrayList<>();
-        addSystemApps(mainApps, newAppsList);
+        addMainApps(mainApps, newAppsList);
         Activity activity = getActivity();
         if (activity == null) {
             return;
@@ -2239,11 +2240,11 @@ public class LauncherFragment extends Fragment implements FlingListener {
         dockApps[3] = findAppByAction(MediaStore.ACTION_IMAGE_CAPTURE, "Camera");
     }
 
-    private void addSystemApps(List<AppEntry> mainApps, List<AppEntry> allAppsList) {
-        mainApps.addAll(buildDockApps(allAppsList));
+    private void addMainApps(List<AppEntry> mainApps, List<AppEntry> allAppsList) {
+        mainApps.addAll(buildMainApps(allAppsList));
     }
 
-    private List<AppEntry> buildDockApps(List<AppEntry> allAppsList) {
+    private List<AppEntry> buildMainApps(List<AppEntry> allAppsList) {
         List<AppEntry> mainApps = new ArrayList<>();
         if (allAppsList == null || allAppsList.isEmpty()) {
             return mainApps;
@@ -2395,14 +2396,14 @@ public class LauncherFragment extends Fragment implements FlingListener {
         List<AppEntry> uniqueApps = dedupeApps(installedApps);
         final int colCount = 4;
         final int rowCount = 3;
-        int dockSpacerRows = 1;
+        int topSpacerRows = 1;
         // The first page keeps its top row free for the clock card
-        int spacerRowsForStart = Math.min(dockSpacerRows, Math.max(0, rowCount - 1));
+        int spacerRowsForStart = Math.min(topSpacerRows, Math.max(0, rowCount - 1));
         // With 3 rows and one spacer row, page 0 has (3 - 1) * 4 = 8 cells, so at most 8
         // quick-launch apps.
         int availableCells = Math.max(0, rowCount - spacerRowsForStart) * colCount;
         int quickTarget = Math.min(8, availableCells);
-        List<AppEntry> quickLaunchApps = buildDockCandidates(uniqueApps, quickTarget);
+        List<AppEntry> quickLaunchApps = buildQuickLaunchApps(uniqueApps, quickTarget);
         Set<String> placedPackages = new HashSet<>();
         for (AppEntry app : quickLaunchApps) {
             // Page 0 is filled from row 1 down, and the loop stops as soon as it is full.
@@ -2464,18 +2465,18 @@ public class LauncherFragment extends Fragment implements FlingListener {
     }
 
     @NonNull
-    private List<AppEntry> buildDockCandidates(@NonNull List<AppEntry> allApps, int maxCount) {
-        List<AppEntry> dockApps = new ArrayList<>();
+    private List<AppEntry> buildQuickLaunchApps(@NonNull List<AppEntry> allApps, int maxCount) {
+        List<AppEntry> quickApps = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         // Role lookups come first and are not limited by maxCount. The package list below is
         // checked against maxCount before each entry.
-        addUniqueApp(dockApps, seen, findSettingsApp());
-        addUniqueApp(dockApps, seen, findAppByIntent(Intent.ACTION_VIEW, "Browser", "http://"));
-        addUniqueApp(dockApps, seen, findAppByAction(MediaStore.ACTION_IMAGE_CAPTURE, "Camera"));
-        addUniqueApp(dockApps, seen, findAppStore());
-        addUniqueApp(dockApps, seen, findAppByIntent(Intent.ACTION_SENDTO, "Email", "mailto:"));
-        addUniqueApp(dockApps, seen, findAppByIntent(Intent.ACTION_PICK, "Gallery", "image/*"));
-        addUniqueApp(dockApps, seen, findAppByIntent(Intent.ACTION_VIEW, "Gallery", "image/*"));
+        addUniqueApp(quickApps, seen, findSettingsApp());
+        addUniqueApp(quickApps, seen, findAppByIntent(Intent.ACTION_VIEW, "Browser", "http://"));
+        addUniqueApp(quickApps, seen, findAppByAction(MediaStore.ACTION_IMAGE_CAPTURE, "Camera"));
+        addUniqueApp(quickApps, seen, findAppStore());
+        addUniqueApp(quickApps, seen, findAppByIntent(Intent.ACTION_SENDTO, "Email", "mailto:"));
+        addUniqueApp(quickApps, seen, findAppByIntent(Intent.ACTION_PICK, "Gallery", "image/*"));
+        addUniqueApp(quickApps, seen, findAppByIntent(Intent.ACTION_VIEW, "Gallery", "image/*"));
         List<String> priorityPackages = new ArrayList<>();
         priorityPackages.add("com.facebook.katana");
         priorityPackages.add("com.twitter.android");
@@ -2485,12 +2486,12 @@ public class LauncherFragment extends Fragment implements FlingListener {
         priorityPackages.add("org.telegram.messenger");
         // The listed packages are tried in order and are added only if present in installedApps.
         for (String pkg : priorityPackages) {
-            if (dockApps.size() >= maxCount) {
+            if (quickApps.size() >= maxCount) {
                 break;
             }
-            addUniqueApp(dockApps, seen, findInstalledAppByPackage(pkg));
+            addUniqueApp(quickApps, seen, findInstalledAppByPackage(pkg));
         }
-        return dockApps;
+        return quickApps;
     }
 
     private void addUniqueApp(List<AppEntry> list, Set<String> seen, @Nullable AppEntry app) {
@@ -2567,14 +2568,14 @@ public class LauncherFragment extends Fragment implements FlingListener {
         return findAppByIntent(action, appName, null);
     }
 
-    private AppEntry findAppByIntent(String action, String appName, String dataUri) {
+    private AppEntry findAppByIntent(String action, String appName, String dataOrType) {
         try {
             PackageManager packageManager = requireContext().getPackageManager();
             Intent intent = new Intent(action);
-            if (dataUri != null && dataUri.endsWith("/*")) {
-                intent.setType(dataUri);
-            } else if (dataUri != null) {
-                intent.setData(Uri.parse(dataUri));
+            if (dataOrType != null && dataOrType.endsWith("/*")) {
+                intent.setType(dataOrType);
+            } else if (dataOrType != null) {
+                intent.setData(Uri.parse(dataOrType));
             }
             List<ResolveInfo> resolveList = packageManager.queryIntentActivities(intent, 0);
             if (resolveList.isEmpty()) {
@@ -2736,7 +2737,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         ((DailyWeatherLauncherLauncherActivity) getActivity()).setTouchSuspended(suspended);
     }
 
-    private void animateJumpViews(boolean showJump) {
+    private void fadeAnimatedViews(boolean show) {
         for (View view : animatedViews) {
             if (view == null) {
                 continue;
@@ -2744,7 +2745,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
             // Cancelling first stops a pending fade-out end action from hiding a view that is
             // being shown again.
             view.animate().cancel();
-            if (showJump) {
+            if (show) {
                 view.setVisibility(View.VISIBLE);
                 view.animate()
                         .alpha(1f)
@@ -3044,12 +3045,12 @@ public class LauncherFragment extends Fragment implements FlingListener {
         pageIndicator.setVisibility(View.VISIBLE);
         int size = dpToPx(6);
         int gap = dpToPx(6);
-        Context appContext = getContext();
-        if (appContext == null) {
+        Context context = getContext();
+        if (context == null) {
             return;
         }
         for (int i = 0; i < pageCount; i++) {
-            View dot = new View(appContext);
+            View dot = new View(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             if (i > 0) {
                 params.setMarginStart(gap);
@@ -3376,7 +3377,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
             // cannot exceed the default.
             item.minSpanX = Math.max(1, Math.min(minSpanX, item.spanX));
             item.minSpanY = Math.max(1, Math.min(minSpanY, item.spanY));
-            item.resizable = info.resizeMode != 0;
+            item.resizable = info.resizeMode != AppWidgetProviderInfo.RESIZE_NONE;
             item.configurable = info.configure != null;
             items.add(item);
         }
@@ -3387,10 +3388,10 @@ public class LauncherFragment extends Fragment implements FlingListener {
         requireActivity().runOnUiThread(() -> applyWidgetItems(items));
     }
 
-    private CharSequence loadWidgetDescription(Context context, PackageManager packageManager, AppWidgetProviderInfo provider) {
-        if (provider != null && provider.provider != null) {
+    private CharSequence loadWidgetDescription(Context context, PackageManager packageManager, AppWidgetProviderInfo info) {
+        if (info != null && info.provider != null) {
             try {
-                ServiceInfo serviceInfo = packageManager.getServiceInfo(provider.provider, PackageManager.GET_META_DATA);
+                ServiceInfo serviceInfo = packageManager.getServiceInfo(info.provider, PackageManager.GET_META_DATA);
                 CharSequence description = null;
                 if (serviceInfo != null) {
                     // Description order: the service's description resource, then its
@@ -3409,7 +3410,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
             }
             try {
                 CharSequence applicationLabel = packageManager.getApplicationLabel(
-                        packageManager.getApplicationInfo(provider.provider.getPackageName(), 0));
+                        packageManager.getApplicationInfo(info.provider.getPackageName(), 0));
                 if (!TextUtils.isEmpty(applicationLabel)) {
                     return applicationLabel;
                 }
@@ -3529,7 +3530,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
         }
     }
 
-    private void onWidgetBindFailed(int resultCode) {
+    private void onPickerBindResult(int resultCode) {
         if (pendingWidgetId != -1 && widgetHost != null) {
             widgetHost.deleteAppWidgetId(pendingWidgetId);
         }
@@ -3983,7 +3984,7 @@ public class LauncherFragment extends Fragment implements FlingListener {
             allowed = false;
         }
         // Without bind permission, the system bind screen is shown. awaitingWidgetBind routes its
-        // result to onWidgetBindFailed.
+        // result to onPickerBindResult.
         if (!allowed) {
             awaitingWidgetBind = true;
             pendingWidgetId = appWidgetId;
