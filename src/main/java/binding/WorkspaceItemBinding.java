@@ -65,13 +65,13 @@ public final class WorkspaceItemBinding implements ViewBinding {
         // The icon is looked up before the label, so if both are missing the error names the icon.
         missingId: {
             id = R.id.workspace_icon;
-            ImageView workspaceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView workspaceIcon = ViewBindings.findChildViewById(rootView, id);
             if (workspaceIcon == null) {
                 break missingId;
             }
 
             id = R.id.workspace_label;
-            TextView workspaceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView workspaceLabel = ViewBindings.findChildViewById(rootView, id);
             if (workspaceLabel == null) {
                 break missingId;
             }

@@ -67,10 +67,10 @@ public class DragController implements View.OnDragListener {
             if (!target.acceptsDrop()) {
                 continue;
             }
-            // A fresh rect per target; if getHitRect2 leaves it empty (0,0,0,0), contains() is
-            // false and the target is never hit.
+            // A fresh rect per target; if getHitRectRelativeToDragLayer leaves it empty (0,0,0,0),
+            // contains() is false and the target is never hit.
             Rect hitRect = new Rect();
-            target.getHitRect2(hitRect);
+            target.getHitRectRelativeToDragLayer(hitRect);
             if (hitRect.contains((int) x, (int) y)) {
                 return target;
             }

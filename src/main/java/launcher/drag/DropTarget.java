@@ -24,7 +24,7 @@ public interface DropTarget {
      * The default leaves the rect untouched, so with the controller's empty rect the target is
      * never hit; override it to receive drops.
      */
-    default void getHitRect2(Rect rect) {
+    default void getHitRectRelativeToDragLayer(Rect rect) {
     }
 
     default void onDragReset() {}

@@ -23,11 +23,11 @@ import launcher.drag.DropTarget;
  */
 public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implements DropTarget {
     public interface DropTargetCallbacks {
-        void onDropOnUninstall(@Nullable DragObject item);
+        void onDropOnUninstall(@Nullable DragObject dragObject);
 
-        void onDropOnRemove(@Nullable DragObject item);
+        void onDropOnRemove(@Nullable DragObject dragObject);
 
-        void onDropElsewhere(@Nullable DragObject item);
+        void onDropElsewhere(@Nullable DragObject dragObject);
     }
 
     /**
@@ -112,7 +112,7 @@ public class DailyWeatherLauncherAppDropTargetBar extends LinearLayout implement
     }
 
     @Override
-    public void getHitRect2(@NonNull Rect outRect) {
+    public void getHitRectRelativeToDragLayer(@NonNull Rect outRect) {
         // Fallback uses the hit rect relative to the parent view.
         if (dragLayer == null) {
             getHitRect(outRect);

@@ -26,13 +26,13 @@ import workspace.WorkspaceItem;
  */
 public class DailyWeatherLauncherAppWorkspace extends ViewPager implements DropTarget {
     public interface DropListener {
-        void onDragEnter(@NonNull DragObject info);
+        void onDragEnter(@NonNull DragObject dragObject);
 
-        void onDrop(@NonNull DragObject info);
+        void onDrop(@NonNull DragObject dragObject);
 
-        void onDragOver(@NonNull DragObject info);
+        void onDragOver(@NonNull DragObject dragObject);
 
-        void onDragExit(@NonNull DragObject info);
+        void onDragExit(@NonNull DragObject dragObject);
     }
 
     private class PageAdapter extends PagerAdapter {
@@ -126,7 +126,7 @@ public class DailyWeatherLauncherAppWorkspace extends ViewPager implements DropT
     }
 
     @Override
-    public void getHitRect2(@NonNull Rect outRect) {
+    public void getHitRectRelativeToDragLayer(@NonNull Rect outRect) {
         getHitRect(outRect);
     }
 

@@ -18,7 +18,7 @@ import com.torvavel.weather.chinltead.R;
  * Typed references to the views of the daily_weather_steps layout; each field is set once in the
  * constructor and is never null.
  */
-public final class DailyWeatherBinding2 implements ViewBinding {
+public final class DailyWeatherStepsBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -43,7 +43,7 @@ public final class DailyWeatherBinding2 implements ViewBinding {
     @NonNull
     public final TextView dailyWeatherStep3Title;
 
-    private DailyWeatherBinding2(@NonNull FrameLayout rootView,
+    private DailyWeatherStepsBinding(@NonNull FrameLayout rootView,
             @NonNull FrameLayout dailyWeatherMain, @NonNull ConstraintLayout dailyWeatherStep1,
             @NonNull TextView dailyWeatherStep1Title,
             @NonNull ConstraintLayout dailyWeatherStep2,
@@ -67,12 +67,12 @@ public final class DailyWeatherBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static DailyWeatherBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static DailyWeatherStepsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DailyWeatherBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static DailyWeatherStepsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false still lets the parent supply layout params;
         // attaching happens separately below.
@@ -85,7 +85,7 @@ public final class DailyWeatherBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static DailyWeatherBinding2 bind(@NonNull View rootView) {
+    public static DailyWeatherStepsBinding bind(@NonNull View rootView) {
         // The id of the first missing child view is kept for the error message.
         int id;
         // Any break skips the return and reaches the throw below, with id naming the first view
@@ -97,42 +97,42 @@ public final class DailyWeatherBinding2 implements ViewBinding {
             FrameLayout dailyWeatherMain = (FrameLayout) rootView;
 
             id = R.id.daily_weather_step1;
-            ConstraintLayout dailyWeatherStep1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout dailyWeatherStep1 = ViewBindings.findChildViewById(rootView, id);
             if (dailyWeatherStep1 == null) {
                 break missingId;
             }
 
             id = R.id.daily_weather_step1_title;
-            TextView dailyWeatherStep1Title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView dailyWeatherStep1Title = ViewBindings.findChildViewById(rootView, id);
             if (dailyWeatherStep1Title == null) {
                 break missingId;
             }
 
             id = R.id.daily_weather_step2;
-            ConstraintLayout dailyWeatherStep2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout dailyWeatherStep2 = ViewBindings.findChildViewById(rootView, id);
             if (dailyWeatherStep2 == null) {
                 break missingId;
             }
 
             id = R.id.daily_weather_step2_title;
-            TextView dailyWeatherStep2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView dailyWeatherStep2Title = ViewBindings.findChildViewById(rootView, id);
             if (dailyWeatherStep2Title == null) {
                 break missingId;
             }
 
             id = R.id.daily_weather_step3;
-            ConstraintLayout dailyWeatherStep3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout dailyWeatherStep3 = ViewBindings.findChildViewById(rootView, id);
             if (dailyWeatherStep3 == null) {
                 break missingId;
             }
 
             id = R.id.daily_weather_step3_title;
-            TextView dailyWeatherStep3Title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView dailyWeatherStep3Title = ViewBindings.findChildViewById(rootView, id);
             if (dailyWeatherStep3Title == null) {
                 break missingId;
             }
 
-            return new DailyWeatherBinding2((FrameLayout) rootView, dailyWeatherMain,
+            return new DailyWeatherStepsBinding((FrameLayout) rootView, dailyWeatherMain,
                     dailyWeatherStep1, dailyWeatherStep1Title, dailyWeatherStep2,
                     dailyWeatherStep2Title, dailyWeatherStep3, dailyWeatherStep3Title);
         }
