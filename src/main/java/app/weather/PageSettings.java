@@ -89,10 +89,10 @@ public class PageSettings {
     }
 
     /**
-     * Remembers a city the user picked or selected: its weather is fetched into the caches in the
+     * For a city the user picked or selected, its weather is fetched into the caches in the
      * background, so the page shows it at once. A failure is left for the page's own load.
      */
-    public void saveCity(City city) {
+    public void prefetchWeather(City city) {
         executor.execute(() -> {
             try {
                 obtain(city);

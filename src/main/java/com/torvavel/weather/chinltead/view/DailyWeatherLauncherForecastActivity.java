@@ -34,7 +34,7 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
 
     private TextView emptyView;
 
-    private SavedCityManager weatherRepository;
+    private SavedCityManager cityManager;
     private TextView summaryText;
     private ImageView backButton;
 
@@ -43,7 +43,7 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
      */
     private void loadWeather() {
 
-        weatherRepository = SavedCityManager.getInstance();
+        cityManager = SavedCityManager.getInstance();
 
         initViews();
         setupBackButton();

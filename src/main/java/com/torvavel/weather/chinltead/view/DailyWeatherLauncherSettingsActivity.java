@@ -74,8 +74,8 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
     private ImageView multiCityIcon;
     private ImageView closeIcon;
 
-    private SavedCityManager cityStore;
-    private PageSettings appSession;
+    private SavedCityManager cityManager;
+    private PageSettings weatherRepository;
 
     private FusedLocationProviderClient locationClient;
     private CityListAdapter cityAdapter;
@@ -141,11 +141,11 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
      * adapter touch them.
      */
     private void initialize() {
-        cityStore = SavedCityManager.getInstance();
+        cityManager = SavedCityManager.getInstance();
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         geocoder = new Geocoder(this, Locale.getDefault());
         bindViews();
-        appSession = PageSettings.getInstance(this);
+        weatherRepository = PageSettings.getInstance(this);
         bindClickListeners();
         refreshCityList();
 
@@ -159,7 +159,7 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
      * locality from.
      */
     private HttpUrl buildReverseGeocodeUrl(Location location) {
-        HttpUrl url = new HttpUrl.Builder()
+        return new HttpUrl.Builder()
                 .scheme("https")
                 .host("nominatim.openstreetmap.org")
                 .addPathSegment("reverse")
@@ -169,7 +169,6 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
                 .addQueryParameter("zoom", "10")
                 .addQueryParameter("addressdetails", "1")
                 .build();
-        return url;
     }
 
     private void setupListeners() {
@@ -250,9 +249,9 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
      * triggers onTextChanged, which clears selectedCity.
      */
     private void saveSelectedCity() {
-        cityStore.addCity(selectedCity);
+        cityManager.addCity(selectedCity);
         Toast.makeText(this, getString(R.string.d, selectedCity.getName()), Toast.LENGTH_SHORT).show();
-        appSession.saveCity(selectedCity);
+        weatherRepository.prefetchWeather(selectedCity);
         refreshCityList();
         cityInput.setText("");
     }
@@ -283,7 +282,7 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
     }
 
     private void onSuggestionClicked(AdapterView<?> parent, View view, int position, long id) {
-        GeocodingResponse.GeocodingResult selected = (GeocodingResponse.GeocodingResult) suggestionAdapter.getItem(position);
+        GeocodingResponse.GeocodingResult selected = suggestionAdapter.getItem(position);
         if (selected != null) {
             hasSelection = true;
             selectedCity = new City(selected.getName(), selected.getCountry(), selected.getLatitude(), selected.getLongitude());
@@ -292,8 +291,8 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
             suggestionList.setVisibility(View.GONE);
             // The session remembers the picked city right away, but only when its name is not
             // already stored. The city list itself changes only on Save.
-            if (!cityStore.hasCity(selectedCity.getName())) {
-                appSession.saveCity(selectedCity);
+            if (!cityManager.hasCity(selectedCity.getName())) {
+                weatherRepository.prefetchWeather(selectedCity);
             }
         }
     }
@@ -344,7 +343,7 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
         City city = new City(cityName, address.getCountry(), result.getLatitude(), result.getLongitude());
         SavedCityManager.getInstance().addCity(city);
         SavedCityManager.getInstance().selectCity(city);
-        appSession.saveCity(city);
+        weatherRepository.prefetchWeather(city);
         Toast.makeText(this, getString(R.string.e, cityName),
                 Toast.LENGTH_SHORT).show();
         refreshCityList();
@@ -559,7 +558,7 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
         try {
             if (selectedCity != null) {
                 // An ad is shown before saving once more than one city is stored
-                if (cityStore.getCities().size() > 1) {
+                if (cityManager.getCities().size() > 1) {
                     // Saving continues in onAdShown; onAdFailed only shows a toast.
                     showAdThenSave();
                 } else {
@@ -579,14 +578,14 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
         try {
             // The multi-city icon shows only when more than one city is stored. With zero or one
             // city it is hidden.
-            if (cityStore.getCities().size() > 1) {
+            if (cityManager.getCities().size() > 1) {
                 multiCityIcon.setVisibility(View.VISIBLE);
             } else {
                 multiCityIcon.setVisibility(View.GONE);
 
             }
 
-            cityAdapter.updateCities(cityStore.getCities());
+            cityAdapter.updateCities(cityManager.getCities());
         } catch (Exception e) {
         }
     }
@@ -595,7 +594,7 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
     public void onCityRemoved(City city) {
         // Any failure while removing is reported with its message, and the list is not refreshed.
         try {
-            cityStore.removeCity(city);
+            cityManager.removeCity(city);
             Toast.makeText(this, getString(R.string.F, city.getLabel()),
                     Toast.LENGTH_SHORT).show();
             refreshCityList();
@@ -618,8 +617,8 @@ public class DailyWeatherLauncherSettingsActivity extends DailyWeatherLauncherBa
         try {
             // The store selection is set before the session is persisted, so both point to the
             // same city.
-            cityStore.selectCity(city);
-            appSession.saveCity(city);
+            cityManager.selectCity(city);
+            weatherRepository.prefetchWeather(city);
             Toast.makeText(this, getString(R.string.b3, city.getLabel()),
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

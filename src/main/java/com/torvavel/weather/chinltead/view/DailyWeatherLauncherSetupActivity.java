@@ -26,6 +26,7 @@ import com.torvavel.weather.chinltead.DailyWeatherChannel;
 import com.torvavel.weather.chinltead.R;
 import com.torvavel.weather.chinltead.kixua.Futile;
 
+import floating.FloatingService;
 import floating.FloatingServiceState;
 
 import app.launcher.support.TemperatureUtils;
@@ -38,7 +39,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
 
     ConstraintLayout overlayPanel;
     ConstraintLayout blockPanel;
-    ImageView toggleButton;
+    ImageView permissionButton;
 
     private void updateFloatingIcon() {
 
@@ -58,10 +59,8 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
         ImageView backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(this::onCloseClick);
 
-        // Despite the names, overlayLayout holds the privacy row and privacyLayout holds the unit
-        // row. The listeners below match the rows, not the names.
-        LinearLayout overlayLayout = findViewById(R.id.privacy_item);
-        LinearLayout privacyLayout = findViewById(R.id.temperature_unit_item);
+        LinearLayout privacyRow = findViewById(R.id.privacy_item);
+        LinearLayout unitRow = findViewById(R.id.temperature_unit_item);
 
         unitText = findViewById(R.id.temperature_unit_text);
 
@@ -70,9 +69,9 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
         String unit = prefs.getString("temperature_unit", "°F");
         unitText.setText(unit);
 
-        overlayLayout.setOnClickListener(this::onPrivacyClick);
+        privacyRow.setOnClickListener(this::onPrivacyClick);
 
-        privacyLayout.setOnClickListener(this::onUnitClick);
+        unitRow.setOnClickListener(this::onUnitClick);
 
         findViewById(R.id.floating_item).setOnClickListener(this::onToggleButtonClick);
 
@@ -235,7 +234,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
 
             overlayPanel.setVisibility(View.VISIBLE);
 
-            toggleButton.setColorFilter(
+            permissionButton.setColorFilter(
                     getColor(R.color.permission_button_tint),
                     PorterDuff.Mode.MULTIPLY
             );
@@ -248,7 +247,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
 
                 Futile.instance.startService(
                         this,
-                        "END",
+                        FloatingService.ACTION_END,
                         null
                 );
 
@@ -258,7 +257,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
 
                 Futile.instance.startService(
                         this,
-                        "START",
+                        FloatingService.ACTION_START,
                         null
                 );
 
@@ -284,7 +283,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
 
                 Futile.instance.startService(
                         this,
-                        "START",
+                        FloatingService.ACTION_START,
                         null
                 );
 
@@ -329,7 +328,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
                 .getSharedPreferences("city_prefs", MODE_PRIVATE);
 
         // This runs before the panel fields are assigned. That works because initViews never
-        // touches overlayPanel or toggleButton, and click handlers only fire after onCreate
+        // touches overlayPanel or permissionButton, and click handlers only fire after onCreate
         // returns.
         initViews();
 
@@ -339,7 +338,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
         blockPanel =
                 findViewById(R.id.permission_dialog);
 
-        toggleButton =
+        permissionButton =
                 findViewById(R.id.permission_button);
 
         overlayPanel.setOnClickListener(
@@ -350,7 +349,7 @@ public class DailyWeatherLauncherSetupActivity extends DailyWeatherLauncherBaseA
                 DailyWeatherLauncherSetupActivity::onBlockPanelClick
         );
 
-        toggleButton.setOnClickListener(
+        permissionButton.setOnClickListener(
                 this::onOverlayButtonClick
         );
 

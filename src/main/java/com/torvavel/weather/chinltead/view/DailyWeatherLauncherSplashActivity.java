@@ -23,7 +23,7 @@ public class DailyWeatherLauncherSplashActivity extends DailyWeatherLauncherChro
 
     private static final String PREFS_NAME = "splash_prefs";
     private static final String FIRST_LAUNCH_KEY = "first_launch";
-    SavedCityManager launcherConfig;
+    SavedCityManager cityManager;
     private Timer navigationTimer;
 
     private void navigateNext() {
@@ -204,7 +204,7 @@ public class DailyWeatherLauncherSplashActivity extends DailyWeatherLauncherChro
 
         startRotation(icon);
 
-        launcherConfig =
+        cityManager =
                 SavedCityManager.getInstance();
 
         scheduleNavigation();

@@ -71,14 +71,14 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
     private List<Location> locations = new ArrayList<>();
 
     private TextView cityNameView, currentTempView, unitView, tempRangeView, descriptionView,
-            conditionView, windGustView, windChillView, errorView;
+            windDirectionView, windSpeedView, windChillView, errorView;
     private ConstraintLayout contentLayout, detailsLayout;
     private ImageView settingsButton, weatherIcon, setupButton;
     private ProgressBar progressBar;
 
-    private TextView windSpeedView, visibilityView, uvIndexView, pressureView,
-            cloudCoverView, rainfallView, indexView, summaryView,
-            apparentTempView, dewPointView, humidityView, feelsLikeView;
+    private TextView pressureView, visibilityView, humidityView, uvIndexView,
+            precipitationProbabilityView, rainfallView, aqiView, aqiLevelView,
+            pm25View, pm10View, o3View, no2View;
 
     private CardView alertCard;
     private TextView alertText;
@@ -90,7 +90,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
     private TextView todayRangeView, tomorrowRangeView, dayAfterRangeView;
     private ImageView trendIcon;
     private TextView trendText, trendLabel;
-    private TextView rainyDaysView, unusedLabel;
+    private TextView rainyDaysView, rainDescView;
 
     private PageSettings weatherRepository;
 
@@ -100,11 +100,11 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
      */
     private void bindDetails(WeatherData data) {
         int aqi = data.getAqi();
-        indexView.setText(getString(R.string.n, aqi));
-        apparentTempView.setText(getString(R.string.v2, data.getPm25()));
-        dewPointView.setText(getString(R.string.u2, data.getPm10()));
-        humidityView.setText(getString(R.string.m2, data.getO3()));
-        feelsLikeView.setText(getString(R.string.j2, data.getNo2()));
+        aqiView.setText(getString(R.string.n, aqi));
+        pm25View.setText(getString(R.string.v2, data.getPm25()));
+        pm10View.setText(getString(R.string.u2, data.getPm10()));
+        o3View.setText(getString(R.string.m2, data.getO3()));
+        no2View.setText(getString(R.string.j2, data.getNo2()));
 
         // A level name from the data wins. When it is null or empty, the name is derived from the
         // numeric AQI. The background color is always derived from the AQI.
@@ -113,9 +113,9 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
             aqiName = AqiUtils.getLevelName(requireContext(), aqi);
         }
 
-        summaryView.setText(aqiName);
+        aqiLevelView.setText(aqiName);
         int color = AqiUtils.getLevelColor(requireContext(), aqi);
-        summaryView.setBackgroundColor(color);
+        aqiLevelView.setBackgroundColor(color);
 
         SeekBar aqiSeekBar = binding.seekbarAirQuality;
         aqiSeekBar.setEnabled(false);
@@ -144,7 +144,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
 
         // Weekday labels come from the device date, not from the forecast entries. The calendar is
         // advanced once per slot, so slot 2 is two days after today.
-        java.text.SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("EEE", Locale.getDefault());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         String tempUnit = TemperatureUtils.getUnitSymbol();
 
@@ -188,8 +188,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
     private void bindHourlyForecasts(List<WeatherData.HourlyForecast> hourlyForecasts) {
         if (hourlyForecasts == null || hourlyForecasts.isEmpty()) return;
 
-        LinearLayout hourlyItems = hourlyLayout;
-        hourlyItems.removeAllViews();
+        hourlyLayout.removeAllViews();
 
         LayoutInflater inflater = LayoutInflater.from(requireContext());
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -204,7 +203,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
             if (forecast.getTime() < now) continue;
             if (itemCount >= 12) break;
 
-            View itemView = inflater.inflate(R.layout.G, hourlyItems, false);
+            View itemView = inflater.inflate(R.layout.G, hourlyLayout, false);
 
             TextView timeView = itemView.findViewById(R.id.f3);
             timeView.setText(timeFormat.format(new Date(forecast.getTime())));
@@ -226,7 +225,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
                 rainChanceView.setVisibility(View.GONE);
             }
 
-            hourlyItems.addView(itemView);
+            hourlyLayout.addView(itemView);
             itemCount++;
         }
     }
@@ -262,19 +261,19 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
         }
 
         descriptionView.setText(weather.getCondition());
-        windGustView.setText(getString(R.string.v4, weather.getWindSpeed()));
+        windSpeedView.setText(getString(R.string.v4, weather.getWindSpeed()));
 
         double windChillTemp = TemperatureUtils.convert(requireContext(), weather.getWindChill());
         windChillView.setText(String.format(Locale.getDefault(), "%.1f%s", windChillTemp, tempUnit));
 
         String windDirectionName = TextFallback.getDirectionName(requireContext(), weather.getWindDirection());
-        conditionView.setText(windDirectionName);
+        windDirectionView.setText(windDirectionName);
 
-        windSpeedView.setText(getString(R.string.z2, weather.getPressure()));
+        pressureView.setText(getString(R.string.z2, weather.getPressure()));
         visibilityView.setText(getString(R.string.A3, weather.getVisibility()));
-        uvIndexView.setText(getString(R.string.f0, weather.getHumidity()));
-        pressureView.setText(getString(R.string.w3, weather.getUvIndex()));
-        cloudCoverView.setText(getString(R.string.y2, weather.getPrecipitationProbability()));
+        humidityView.setText(getString(R.string.f0, weather.getHumidity()));
+        uvIndexView.setText(getString(R.string.w3, weather.getUvIndex()));
+        precipitationProbabilityView.setText(getString(R.string.y2, weather.getPrecipitationProbability()));
         rainfallView.setText(getString(R.string.H2, weather.getRainRate()));
 
         bindDetails(weather);
@@ -365,18 +364,18 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
     }
 
     private void bindViews() {
-        windSpeedView = binding.tvPressure;
+        pressureView = binding.tvPressure;
         visibilityView = binding.tvVisibility;
-        uvIndexView = binding.tvHumidity;
-        pressureView = binding.tvUvIndex;
-        cloudCoverView = binding.tvPrecipitationProbability;
+        humidityView = binding.tvHumidity;
+        uvIndexView = binding.tvUvIndex;
+        precipitationProbabilityView = binding.tvPrecipitationProbability;
         rainfallView = binding.tvRainRate;
-        indexView = binding.tvAirQualityIndex;
-        summaryView = binding.tvAirQualityLevel;
-        apparentTempView = binding.tvPm25;
-        dewPointView = binding.tvPm10;
-        humidityView = binding.tvO3;
-        feelsLikeView = binding.tvNo2;
+        aqiView = binding.tvAirQualityIndex;
+        aqiLevelView = binding.tvAirQualityLevel;
+        pm25View = binding.tvPm25;
+        pm10View = binding.tvPm10;
+        o3View = binding.tvO3;
+        no2View = binding.tvNo2;
 
         alertCard = binding.cardWeatherAlert;
         alertText = binding.tvAlertDescription;
@@ -401,7 +400,7 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
         trendLabel = binding.tvTempTrendDesc;
 
         rainyDaysView = binding.tvRainDays;
-        unusedLabel = binding.tvRainDesc;
+        rainDescView = binding.tvRainDesc;
 
         detailsLayout = binding.viewDetailsBtn;
         detailsLayout.setOnClickListener(this::openForecast);
@@ -495,9 +494,9 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
         unitView = binding.tvTemperatureType;
         tempRangeView = binding.tvTemprange;
         descriptionView = binding.tvCondition;
-        windGustView = binding.tvWindspeed;
+        windSpeedView = binding.tvWindspeed;
         windChillView = binding.tvWindtemp;
-        conditionView = binding.tvWinddirect;
+        windDirectionView = binding.tvWinddirect;
         weatherIcon = binding.ivWeatherIcon;
         progressBar = binding.progressBar;
 

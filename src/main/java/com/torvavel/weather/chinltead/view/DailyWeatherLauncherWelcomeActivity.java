@@ -15,7 +15,7 @@ import app.launcher.support.AppLauncher;
  * launcher itself.
  */
 public class DailyWeatherLauncherWelcomeActivity extends DailyWeatherLauncherChromeActivity {
-    SavedCityManager cityRepository;
+    SavedCityManager cityManager;
 
     private void openNextScreen() {
         // Both branches finish this activity, so Back from the next screen does not return here.
@@ -62,6 +62,6 @@ public class DailyWeatherLauncherWelcomeActivity extends DailyWeatherLauncherChr
         applyChromeInsetsToRoot();
 
         bindClickListeners();
-        cityRepository = SavedCityManager.getInstance();
+        cityManager = SavedCityManager.getInstance();
     }
 }
