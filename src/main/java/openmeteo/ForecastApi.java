@@ -14,7 +14,7 @@ public interface ForecastApi {
   Call<ForecastResponse> fetchForecast(
       @Query("latitude") double latitude,
       @Query("longitude") double longitude,
-      @Query("hourly") String fields,
+      @Query("hourly") String hourly,
       @Query("daily") String daily,
       @Query("current") String current,
       @Query("timezone") String timezone,
@@ -28,7 +28,7 @@ public interface ForecastApi {
   Call<AirQualityResponse> fetchAirQuality(
       @Query("latitude") double latitude,
       @Query("longitude") double longitude,
-      @Query("hourly") String fields,
+      @Query("hourly") String hourly,
       @Query("timezone") String timezone,
       @Query("forecast_days") int days
   );

@@ -23,7 +23,7 @@ public class OpenMeteoClients extends ClientSupport {
     return new Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(getHttpClient())
-        .addConverterFactory(GsonConverterFactory.createWith(getGson()))
+        .addConverterFactory(GsonConverterFactory.create(getGson()))
         .build();
   }
 

@@ -64,9 +64,8 @@ public class MemoryWeatherCache {
         }
 
         boolean isExpired() {
-            // 60 × 60 × 1000 = 3,600,000 ms, counted from when the entry was stored. Storing again
-            // restarts the hour.
-            return System.currentTimeMillis() - timestamp > 60 * 60 * 1000;
+            // One hour, counted from when the entry was stored. Storing again restarts the hour.
+            return System.currentTimeMillis() - timestamp > CityCatalog.ONE_HOUR_MS;
         }
     }
 }

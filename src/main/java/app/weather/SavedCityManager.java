@@ -43,9 +43,9 @@ public class SavedCityManager {
      * '/' is lost on reload. An empty string yields an empty list, and a malformed coordinate
      * throws NumberFormatException.
      */
-    private ArrayList<City> parseCities(String TooQuicklyCitiesStr) {
+    private ArrayList<City> parseCities(String savedCities) {
         ArrayList<City> cityList = new ArrayList<>();
-        String[] entries = TooQuicklyCitiesStr.split("/");
+        String[] entries = savedCities.split("/");
         for (String entry : entries) {
             String[] parts = entry.split(",");
             if (parts.length == 4) {
@@ -75,11 +75,11 @@ public class SavedCityManager {
      * When nothing is saved, the list starts empty and both indices stay 0.
      */
     private void load() {
-        SharedPreferences prefs = DailyWeatherChannel.X.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, Context.MODE_PRIVATE);
-        String can = prefs.getString(CityCatalog.KEY_SAVED_CITIES, null);
+        SharedPreferences prefs = DailyWeatherChannel.context.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, Context.MODE_PRIVATE);
+        String savedCities = prefs.getString(CityCatalog.KEY_SAVED_CITIES, null);
 
-        if (can != null) {
-            cities = parseCities(can);
+        if (savedCities != null) {
+            cities = parseCities(savedCities);
         } else {
             cities = new ArrayList<>();
         }
@@ -93,29 +93,29 @@ public class SavedCityManager {
      * Rewrites the whole list on every call. apply() returns before the write reaches disk.
      */
     private void save() {
-        StringBuilder can = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < cities.size(); i++) {
             City city = cities.get(i);
-            can.append(city.getName()).append(",");
-            can.append(city.getCountry()).append(",");
-            can.append(city.getLatitude()).append(",");
-            can.append(city.getLongitude());
+            builder.append(city.getName()).append(",");
+            builder.append(city.getCountry()).append(",");
+            builder.append(city.getLatitude()).append(",");
+            builder.append(city.getLongitude());
 
             if (i < cities.size() - 1) {
-                can.append("/");
+                builder.append("/");
             }
         }
 
-        DailyWeatherChannel.X.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, Context.MODE_PRIVATE)
+        DailyWeatherChannel.context.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, Context.MODE_PRIVATE)
                 .edit()
-                .putString(CityCatalog.KEY_SAVED_CITIES, can.toString())
+                .putString(CityCatalog.KEY_SAVED_CITIES, builder.toString())
                 .putInt(CityCatalog.KEY_SELECTED_CITY_INDEX, selectedIndex)
                 .putInt(CityCatalog.KEY_CURRENT_CITY_INDEX, currentIndex)
                 .apply();
     }
 
     private void saveCurrentIndex() {
-        DailyWeatherChannel.X.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, Context.MODE_PRIVATE)
+        DailyWeatherChannel.context.getSharedPreferences(CityCatalog.CITY_PREFS_KEY, Context.MODE_PRIVATE)
                 .edit()
                 .putInt(CityCatalog.KEY_CURRENT_CITY_INDEX, currentIndex)
                 .apply();

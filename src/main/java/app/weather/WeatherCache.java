@@ -23,7 +23,7 @@ public class WeatherCache {
     private final Gson gson;
 
     private WeatherCache() {
-        prefs = DailyWeatherChannel.X.getSharedPreferences(WEATHER_CACHE_PREFS, Context.MODE_PRIVATE);
+        prefs = DailyWeatherChannel.context.getSharedPreferences(WEATHER_CACHE_PREFS, Context.MODE_PRIVATE);
         gson = new Gson();
     }
 

@@ -24,13 +24,13 @@ public final class GsonConverterFactory extends Converter.Factory {
    * Create an instance using a default {@link Gson} instance for conversion.
    */
   public static GsonConverterFactory create() {
-    return createWith(new Gson());
+    return create(new Gson());
   }
 
   /**
    * Create an instance using {@code gson} for conversion.
    */
-  public static GsonConverterFactory createWith(Gson gson) {
+  public static GsonConverterFactory create(Gson gson) {
     // Rejecting null here makes the failure appear at setup instead of at the first conversion.
     if (gson == null) throw new NullPointerException("gson == null");
     return new GsonConverterFactory(gson);

@@ -24,9 +24,9 @@ public class AppLauncher {
 
     // Returns a launch intent for the given resolve info.
     private static Intent createLaunchIntent(ResolveInfo resolveInfo, boolean withCategory) {
-        Intent launchIntent = new Intent("android.intent.action.MAIN");
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
         if (withCategory) {
-            launchIntent.addCategory("android.intent.category.LAUNCHER");
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
         launchIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
         return launchIntent;

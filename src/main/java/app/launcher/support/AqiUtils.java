@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat;
 
 import com.torvavel.weather.chinltead.R;
 
+import app.weather.CityCatalog;
+
 public final class AqiUtils {
 
     private AqiUtils() {
@@ -17,8 +19,7 @@ public final class AqiUtils {
      */
     public static int getLevelColor(Context context, int index) {
         int colorRes = getAqiColorRes(index);
-        int color = ContextCompat.getColor(context, colorRes);
-        return color;
+        return ContextCompat.getColor(context, colorRes);
     }
 
     /**
@@ -31,19 +32,19 @@ public final class AqiUtils {
 
     // Return color resource ID based on AQI thresholds
     private static int getAqiColorRes(int index) {
-        if (index <= 50) {
+        if (index <= CityCatalog.AQI_GOOD_MAX) {
             return android.R.color.holo_green_light;
         }
-        if (index <= 100) {
+        if (index <= CityCatalog.AQI_MODERATE_MAX) {
             return android.R.color.holo_green_dark;
         }
-        if (index <= 150) {
+        if (index <= CityCatalog.AQI_SENSITIVE_MAX) {
             return android.R.color.holo_orange_light;
         }
-        if (index <= 200) {
+        if (index <= CityCatalog.AQI_UNHEALTHY_MAX) {
             return android.R.color.holo_orange_dark;
         }
-        if (index <= 300) {
+        if (index <= CityCatalog.AQI_VERY_UNHEALTHY_MAX) {
             return android.R.color.holo_red_light;
         }
         return android.R.color.holo_red_dark;
@@ -51,19 +52,19 @@ public final class AqiUtils {
 
     // Return AQI level text string based on AQI thresholds
     private static String getAqiLevelString(Context context, int index) {
-        if (index <= 50) {
+        if (index <= CityCatalog.AQI_GOOD_MAX) {
             return context.getString(R.string.k);
         }
-        if (index <= 100) {
+        if (index <= CityCatalog.AQI_MODERATE_MAX) {
             return context.getString(R.string.p);
         }
-        if (index <= 150) {
+        if (index <= CityCatalog.AQI_SENSITIVE_MAX) {
             return context.getString(R.string.q);
         }
-        if (index <= 200) {
+        if (index <= CityCatalog.AQI_UNHEALTHY_MAX) {
             return context.getString(R.string.t);
         }
-        if (index <= 300) {
+        if (index <= CityCatalog.AQI_VERY_UNHEALTHY_MAX) {
             return context.getString(R.string.m);
         }
         return context.getString(R.string.aqi_hazardous);

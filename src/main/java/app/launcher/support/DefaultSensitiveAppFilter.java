@@ -39,11 +39,11 @@ public class DefaultSensitiveAppFilter implements SensitiveAppFilter {
 
     // Normalizes nulls, then checks if the app matches any sensitive pattern.
     @Override
-    public boolean isSensitive(@Nullable String label, @Nullable String packname) {
+    public boolean isSensitive(@Nullable String label, @Nullable String packageName) {
         // Null becomes "", which contains none of the keywords, so two null arguments return
         // false.
         String safeLabel = label != null ? label : "";
-        String safePackageName = packname != null ? packname : "";
+        String safePackageName = packageName != null ? packageName : "";
 
         return matchesLabelOrPackage(safeLabel, safePackageName);
     }

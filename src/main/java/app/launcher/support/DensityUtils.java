@@ -16,14 +16,12 @@ public final class DensityUtils {
     private static float applyDpToPixels(Context context, float dp) {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
     // Scales by the exact density, as dpToPixels does, then rounds to whole pixels.
     public static int dpToPixelsInt(Context context, int dp) {
-        int pxInt = Math.round(applyDpToPixels(context, dp));
-        return pxInt;
+        return Math.round(applyDpToPixels(context, dp));
     }
 
     public static float dpToPixels(Context context, float dp) {

@@ -13,11 +13,11 @@ public class SensitiveAppChecker {
     private SensitiveAppChecker() {
     }
 
-    private static boolean checkSensitive(@Nullable String label, @Nullable String packname) {
-        return FILTER.isSensitive(label, packname);
+    private static boolean checkSensitive(@Nullable String label, @Nullable String packageName) {
+        return FILTER.isSensitive(label, packageName);
     }
 
-    public static boolean isSensitiveApp(@Nullable String label, @Nullable String packname) {
-        return checkSensitive(label, packname);
+    public static boolean isSensitiveApp(@Nullable String label, @Nullable String packageName) {
+        return checkSensitive(label, packageName);
     }
 }

@@ -18,14 +18,14 @@ public class TemperatureUtils {
     }
 
     /** Converts a Celsius value to the selected unit. */
-    public static double convert(Context ctx, double f) {
-        return isFahrenheit() ? celsiusToFahrenheit(f) : f;
+    public static double convert(Context ctx, double celsius) {
+        return isFahrenheit() ? celsiusToFahrenheit(celsius) : celsius;
     }
 
     /** Converts Fahrenheit to Celsius. */
-    public static double fahrenheitToCelsius(double c) {
+    public static double fahrenheitToCelsius(double fahrenheit) {
         // This is the inverse of the above: 212 gives (212-32)*5/9 = 100.
-        return (c - 32) * 5 / 9;
+        return (fahrenheit - 32) * 5 / 9;
     }
 
     /** Formats a temperature value with the current unit. */
@@ -36,14 +36,14 @@ public class TemperatureUtils {
     }
 
     /** Converts a value to the selected unit and formats it with the unit symbol. */
-    public static String formatTemperature(Context ctx, double fahrenheit) {
-        double v = isFahrenheit() ? celsiusToFahrenheit(fahrenheit) : fahrenheit;
+    public static String formatTemperature(Context ctx, double celsius) {
+        double v = isFahrenheit() ? celsiusToFahrenheit(celsius) : celsius;
         return formatWithUnit(v);
     }
 
     /** Returns the intent broadcast when temperature units change. */
-    public static android.content.Intent unitChangedIntent() {
-        return new android.content.Intent("com.torvavel.weather.chinltead.TEMPERATURE_UNIT_CHANGED");
+    public static Intent unitChangedIntent() {
+        return new Intent("com.torvavel.weather.chinltead.TEMPERATURE_UNIT_CHANGED");
     }
 
     /** Returns the selected unit symbol. */

@@ -15,8 +15,7 @@ public final class TextFallback {
      * resource, so the result is never empty for that reason.
      */
     public static String getDirectionName(Context context, String windDirection) {
-        String step1 = resolveText(context, windDirection);
-        return step1;
+        return resolveText(context, windDirection);
     }
 
     // Falls back to the default string when the given text is empty.

@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 public class GsonConverterFactoryTest {
     private final Retrofit retrofit = new Retrofit.Builder()
             .baseUrl("http://localhost/")
-            .addConverterFactory(GsonConverterFactory.createWith(new GsonBuilder().setLenient().create()))
+            .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
             .build();
     private final Annotation[] none = new Annotation[0];
 

@@ -7,7 +7,6 @@ import android.content.Context;
  * The application. The app's classes read its context statically, under each of these names.
  */
 public class DailyWeatherChannel extends Application {
-    public static Context X;
     public static Context context;
     public static Context instance;
     public static Context app;
@@ -15,7 +14,6 @@ public class DailyWeatherChannel extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        X = this;
         context = this;
         instance = this;
         app = this;
