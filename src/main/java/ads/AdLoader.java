@@ -10,7 +10,7 @@ import com.netease.nis.sdkwrapper.Utils;
  * in order.
  */
 public class AdLoader extends AdLoaderBase {
-   private AdLoaderBase.Callback2 callback;
+   private AdLoaderBase.ResultCallback callback;
    private Context context;
    private final int intervalMillis = 1000;
    /**
@@ -52,7 +52,7 @@ public class AdLoader extends AdLoaderBase {
    }
 
    @Override
-   public void load(Context context, AdLoaderBase.Callback2 callback) {
+   public void load(Context context, AdLoaderBase.ResultCallback callback) {
       Utils.rL(new Object[]{this, context, callback, 502, 1776764733463L});
    }
 

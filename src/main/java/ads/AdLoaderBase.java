@@ -11,10 +11,7 @@ public abstract class AdLoaderBase {
    public static final int STATE_FOUR = 4;
    public static final int STATE_ONE = 1;
    public static final int STATE_TWO = 2;
-   /**
-    * Starts at 1, which equals STATE_ONE.
-    */
-   private int state = 1;
+   private int state = STATE_ONE;
 
    protected int computeState(int value) {
       // Unboxing throws if the returned value is null.
@@ -25,7 +22,7 @@ public abstract class AdLoaderBase {
       return (Integer)Utils.rL(new Object[]{this, 400, 1776764733361L});
    }
 
-   public abstract void load(Context context, AdLoaderBase.Callback2 callback);
+   public abstract void load(Context context, AdLoaderBase.ResultCallback callback);
 
    public boolean matchesFlags(int first, int second) {
       return (Boolean)Utils.rL(new Object[]{this, first, second, 402, 1776764733363L});
@@ -36,7 +33,7 @@ public abstract class AdLoaderBase {
    /**
     * A single result callback carrying a code and two strings.
     */
-   public interface Callback2 {
+   public interface ResultCallback {
       void onResult(int code, String first, String second);
    }
 }

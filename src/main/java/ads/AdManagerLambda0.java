@@ -3,10 +3,10 @@ package ads;
 import java.util.function.Consumer;
 
 /**
- * Callback2 that captures a manager and a consumer. onResult's arguments are appended to them and
+ * ResultCallback that captures a manager and a consumer. onResult's arguments are appended to them and
  * passed to AdManager.lambda0.
  */
-public final class AdManagerLambda0 implements AdLoaderBase.Callback2 {
+public final class AdManagerLambda0 implements AdLoaderBase.ResultCallback {
    public final AdManager manager;
    public final Consumer consumer;
 

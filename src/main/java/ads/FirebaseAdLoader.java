@@ -35,11 +35,11 @@ public class FirebaseAdLoader extends AdLoaderBase {
       Utils.rL(new Object[]{this, task, 513, 1776764733474L});
    }
 
-   private void notifyCallback(AdLoaderBase.Callback2 callback) {
+   private void notifyCallback(AdLoaderBase.ResultCallback callback) {
       Utils.rL(new Object[]{this, callback, 514, 1776764733475L});
    }
 
-   private void handleResult(AdLoaderBase.Callback2 callback, String key, Task task) {
+   private void handleResult(AdLoaderBase.ResultCallback callback, String key, Task task) {
       Utils.rL(new Object[]{this, callback, key, task, 515, 1776764733476L});
    }
 
@@ -67,7 +67,7 @@ public class FirebaseAdLoader extends AdLoaderBase {
       Utils.rL(new Object[]{null, task, 517, 1776764733478L});
    }
 
-   private void dispatch(AdLoaderBase.Callback2 callback) {
+   private void dispatch(AdLoaderBase.ResultCallback callback) {
       Utils.rL(new Object[]{this, callback, 518, 1776764733479L});
    }
 
@@ -87,7 +87,7 @@ public class FirebaseAdLoader extends AdLoaderBase {
       Utils.rL(new Object[]{null, loader, task, 508, 1776764733469L});
    }
 
-   public static void lambda4(FirebaseAdLoader loader, AdLoaderBase.Callback2 callback) {
+   public static void lambda4(FirebaseAdLoader loader, AdLoaderBase.ResultCallback callback) {
       Utils.rL(new Object[]{null, loader, callback, 509, 1776764733470L});
    }
 
@@ -95,12 +95,12 @@ public class FirebaseAdLoader extends AdLoaderBase {
       Utils.rL(new Object[]{null, key, value, 510, 1776764733471L});
    }
 
-   public static void lambda6(FirebaseAdLoader loader, AdLoaderBase.Callback2 callback, String key, Task task) {
+   public static void lambda6(FirebaseAdLoader loader, AdLoaderBase.ResultCallback callback, String key, Task task) {
       Utils.rL(new Object[]{null, loader, callback, key, task, 511, 1776764733472L});
    }
 
    @Override
-   public void load(Context context, AdLoaderBase.Callback2 callback) {
+   public void load(Context context, AdLoaderBase.ResultCallback callback) {
       Utils.rL(new Object[]{this, context, callback, 522, 1776764733483L});
    }
 

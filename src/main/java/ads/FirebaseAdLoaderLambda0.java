@@ -5,9 +5,9 @@ package ads;
  */
 public final class FirebaseAdLoaderLambda0 implements Runnable {
    public final FirebaseAdLoader loader;
-   public final AdLoaderBase.Callback2 callback;
+   public final AdLoaderBase.ResultCallback callback;
 
-   public FirebaseAdLoaderLambda0(FirebaseAdLoader loader, AdLoaderBase.Callback2 callback) {
+   public FirebaseAdLoaderLambda0(FirebaseAdLoader loader, AdLoaderBase.ResultCallback callback) {
       this.loader = loader;
       this.callback = callback;
    }

@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.Task;
  */
 public final class FirebaseAdLoaderLambda5 implements OnCompleteListener {
    public final FirebaseAdLoader loader;
-   public final AdLoaderBase.Callback2 callback;
+   public final AdLoaderBase.ResultCallback callback;
    public final String key;
 
-   public FirebaseAdLoaderLambda5(FirebaseAdLoader loader, AdLoaderBase.Callback2 callback, String key) {
+   public FirebaseAdLoaderLambda5(FirebaseAdLoader loader, AdLoaderBase.ResultCallback callback, String key) {
       this.loader = loader;
       this.callback = callback;
       this.key = key;

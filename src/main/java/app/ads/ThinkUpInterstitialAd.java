@@ -98,7 +98,6 @@ public class ThinkUpInterstitialAd extends adnetwork.NetworkAd {
         // The listener is attached inside the constructor, before any caller can invoke loadAd, so
         // no load callback is missed.
         interstitial = new TUInterstitial(context, adUnitId);
-        ThinkUpInterstitialAd self = this;
         // Inside this anonymous listener, this is the listener object, not the ad, so each handler
         // passes the listener as the receiver.
         interstitial.setAdListener(new TUInterstitialListener() {

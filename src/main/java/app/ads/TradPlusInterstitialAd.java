@@ -88,7 +88,6 @@ public class TradPlusInterstitialAd extends adnetwork.NetworkAd {
         // The listener is set in the constructor, so it is in place before loadAd can be called on
         // this object.
         interstitial = new TPInterstitial(context, adUnitId);
-        TradPlusInterstitialAd self = this;
         // Here this means the listener, not the ad; every handler passes the listener as the
         // receiver.
         interstitial.setAdListener(new InterstitialAdListener() {

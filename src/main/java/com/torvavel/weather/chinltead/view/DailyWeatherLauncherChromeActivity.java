@@ -14,10 +14,7 @@ import app.launcher.support.WindowInsetsHelper;
 
 public abstract class DailyWeatherLauncherChromeActivity extends AppCompatActivity implements ChromeHost {
 
-    /**
-     * Only applies system-bar padding to the root; no visibility is changed here.
-     */
-    private void setChromeRootVisibility(View root) {
+    private void applySystemBarPaddingToRoot(View root) {
         WindowInsetsHelper.applySystemBarPadding(root);
     }
 
@@ -35,7 +32,7 @@ public abstract class DailyWeatherLauncherChromeActivity extends AppCompatActivi
 
     @Override
     public void setupChrome() {
-        setChromeRootVisibility(getChromeRoot());
+        applySystemBarPaddingToRoot(getChromeRoot());
     }
 
     @Override
