@@ -232,11 +232,11 @@ public class WidgetHost extends AppWidgetHost {
             icon.setAlpha(0.5f);
             // The icon is 48dp square, for example 144 px at density 3.0, with a 16dp gap below
             // it.
-            LinearLayout.LayoutParams ip = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                     (int) (48 * getResources().getDisplayMetrics().density),
                     (int) (48 * getResources().getDisplayMetrics().density));
-            ip.setMargins(0, 0, 0, (int) (16 * getResources().getDisplayMetrics().density));
-            errorLayout.addView(icon, ip);
+            iconParams.setMargins(0, 0, 0, (int) (16 * getResources().getDisplayMetrics().density));
+            errorLayout.addView(icon, iconParams);
 
             TextView label = new TextView(getContext());
             label.setText(R.string.G1);

@@ -64,11 +64,11 @@ public class DailyWeatherLauncherForecastActivity extends DailyWeatherLauncherBa
 
         return new ForecastAdapter(new ArrayList<>()) {
 
-            @Override protected String formatTemperature(double t) {
+            @Override protected String formatTemperature(double celsius) {
 
                 // Prints one decimal in the default locale, so a converted 21.46 shows as "21.5"
                 // followed by the unit, and some locales use a comma instead of the point.
-                return String.format(Locale.getDefault(), "%.1f%s", TemperatureUtils.convert(DailyWeatherLauncherForecastActivity.this, t), TemperatureUtils.getUnitSymbol());
+                return String.format(Locale.getDefault(), "%.1f%s", TemperatureUtils.convert(DailyWeatherLauncherForecastActivity.this, celsius), TemperatureUtils.getUnitSymbol());
             }
         };
     }
