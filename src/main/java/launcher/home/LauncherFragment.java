@@ -1788,21 +1788,18 @@ public class LauncherFragment extends Fragment implements FlingListener {
             cancelButton.setOnClickListener(null);
             cancelButton.setVisibility(View.GONE);
         }
-        if (pendingWidget != null) {
-            // Only an explicit discard frees the id. Callers that hand the id on to a bind or
-            // configure step pass false.
-            if (discardPendingWidgetId && widgetHost != null) {
-                widgetHost.deleteAppWidgetId(pendingWidget.appWidgetId);
-            }
+        // A drag from the picker keeps its widget only in the registry, as in onDragDrop.
+        PendingWidget pending = pendingWidget != null
+                ? pendingWidget
+                : PendingRegistry.getInstance().getPending();
+        // Only an explicit discard frees the id. Callers that hand the id on to a bind or
+        // configure step pass false.
+        if (discardPendingWidgetId && pending != null && widgetHost != null) {
+            widgetHost.deleteAppWidgetId(pending.appWidgetId);
+        }
+        if (pendingWidget != null || discardPendingWidgetId) {
             PendingRegistry.getInstance().clear();
             pendingWidget = null;
-        } else if (discardPendingWidgetId) {
-            // A drag from the picker keeps its widget only in the registry; its id is freed too.
-            PendingWidget registered = PendingRegistry.getInstance().getPending();
-            if (registered != null && widgetHost != null) {
-                widgetHost.deleteAppWidgetId(registered.appWidgetId);
-            }
-            PendingRegistry.getInstance().clear();
         }
     }
 
