@@ -526,11 +526,16 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
     private void onWeatherLoaded(WeatherData weather) {
         if (weather != null) {
             MemoryWeatherCache.getInstance().put(weather.getCityId(), weather);
-            City currentCity = cityManager.getCurrentCity();
-            if (currentCity == null || currentCity.getId().equalsIgnoreCase(weather.getCityId())) {
+            if (isForCurrentCity(weather)) {
                 bindWeather(weather);
             }
         }
+    }
+
+    /** True when the weather is the current city's, or when there is no current city. */
+    private boolean isForCurrentCity(WeatherData weather) {
+        City currentCity = cityManager.getCurrentCity();
+        return currentCity == null || currentCity.getId().equalsIgnoreCase(weather.getCityId());
     }
 
     /**
@@ -636,9 +641,8 @@ public class DailyWeatherLauncherTodayFragment extends RefreshableFragment {
         // Re-runs all formatting on the current city's latest loaded value without starting a new
         // load. Nothing happens before that city's first load.
         WeatherData weather = weatherRepository.getWeatherData().getValue();
-        City currentCity = cityManager.getCurrentCity();
-        if (weather != null && currentCity != null && !currentCity.getId().equalsIgnoreCase(weather.getCityId())) {
-            weather = MemoryWeatherCache.getInstance().get(currentCity.getId());
+        if (weather != null && !isForCurrentCity(weather)) {
+            weather = MemoryWeatherCache.getInstance().get(cityManager.getCurrentCity().getId());
         }
         if (weather != null) {
             bindWeather(weather);
