@@ -74,19 +74,19 @@ public class StartWalkTest {
         assertOpens(home, pageView, R.id.view_details_btn, DailyWeatherLauncherForecastActivity.class);
     }
 
-    /** Waits for the activity to start the next screen, and starts that screen as the system would. */
+    /**
+     * Waits for the activity to finish, which it does only after starting the next screen (the
+     * splash on its timer's thread), and starts that screen as the system would.
+     */
     private static Activity follow(Activity from, Class<? extends Activity> expected, int tries)
             throws InterruptedException {
-        for (int i = 0; i < tries; i++) {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) {
-                assertEquals(expected.getName(), next.getComponent().getClassName());
-                assertTrue(from.isFinishing());
-                return Robolectric.buildActivity(expected, next).setup().get();
-            }
+        for (int i = 0; i < tries && !from.isFinishing(); i++) {
             Thread.sleep(100);
         }
-        throw new AssertionError(expected.getSimpleName() + " was not opened");
+        assertTrue(expected.getSimpleName() + " was not opened", from.isFinishing());
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     private static void assertOpens(Activity host, View page, int buttonId, Class<? extends Activity> screen) {

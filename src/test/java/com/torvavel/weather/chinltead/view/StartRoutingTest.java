@@ -87,18 +87,17 @@ public class StartRoutingTest {
         assertTrue(guide.get().isFinishing());
     }
 
-    /** Starts the splash and waits for its 3 s timer (its own thread) to open the next screen. */
+    /**
+     * Starts the splash and waits for its 3 s timer (its own thread) to finish it, which it does
+     * only after opening the next screen.
+     */
     private String routeFromSplash() throws InterruptedException {
         Activity splash = Robolectric.buildActivity(DailyWeatherLauncherSplashActivity.class).setup().get();
-        for (int i = 0; i < 60; i++) {
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                assertTrue(splash.isFinishing());
-                return next.getComponent().getClassName();
-            }
+        for (int i = 0; i < 60 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
         }
-        throw new AssertionError("the splash did not route on");
+        assertTrue("the splash did not route on", splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     private void notFirstLaunch() {
